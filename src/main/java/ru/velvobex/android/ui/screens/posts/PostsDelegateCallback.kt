@@ -1,0 +1,17 @@
+package ru.velvobex.android.ui.screens.posts
+
+import ru.velvobex.logic.domain.Screen
+
+interface PostsDelegateCallback {
+
+    fun initScreen(): Screen
+
+    fun initViewModel(): PostsViewModel
+
+    /**
+     * Optional hook with an empty default, so implementers override it only if they need work
+     * after loading.
+     */
+    fun invokeAfterLoading() {}
+
+}

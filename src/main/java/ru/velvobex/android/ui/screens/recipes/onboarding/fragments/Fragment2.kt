@@ -1,0 +1,13 @@
+package ru.velvobex.android.ui.screens.recipes.onboarding.fragments
+
+import ru.velvobex.android.R
+import ru.velvobex.android.ui.screens.recipes.onboarding.data.OnboardingItem
+import ru.velvobex.android.ui.screens.recipes.onboarding.data.RecipeOnboardingFactory
+
+class Fragment2 : BaseRecipeOnboardingFragment(R.layout.item_recipe_onboarding_default) {
+
+    /**
+     * Index 1 must match this page's position 1 in RecipeOnboardingAdapter.
+     */
+    override val item: OnboardingItem = RecipeOnboardingFactory.onboardingList[1]
+}

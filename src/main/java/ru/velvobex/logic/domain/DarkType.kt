@@ -1,0 +1,9 @@
+package ru.velvobex.logic.domain
+
+/**
+ * Twilight and Night are the only dark variants.
+ */
+enum class DarkType{
+    Twilight,
+    Night
+}

@@ -1,0 +1,8 @@
+package ru.velvobex.logic.network
+
+/**
+ * Returns data only on SUCCESS; an ERROR result yields null even when it carries data.
+ */
+inline fun <T> Result<T>.fromSuccess(): T? {
+    return this.data.takeIf { this.status == Result.Status.SUCCESS }
+}
