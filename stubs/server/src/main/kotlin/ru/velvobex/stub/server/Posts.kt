@@ -30,7 +30,7 @@ private fun State.size(p: Post, width: Int) = mapOf("width" to width, "height" t
 
 /** A post as wp/v2/posts?_embed gives it, with the custom fields PostDeserializer reads. */
 fun State.postJson(p: Post): Map<String, Any?> {
-    val cats = categories.filter { it.id in p.cats }
+    val cats = p.cats.mapNotNull { id -> categories.find { it.id == id } }
     val feed = feed()
     val related = feed.filter { it.id != p.id && it.cats.any { c -> c in p.cats } }.take(3).map {
         mapOf("id" to it.id, "title" to it.title, "thumbnail" to size(it, 400)["source_url"], "author_name" to it.author,
