@@ -59,6 +59,9 @@ for d in "$aars"/*/; do
   if [ -s "$d/R.txt" ] && [ -n "$pkg" ]; then libr+=("$pkg=$d/R.txt"); fi
 done
 
+# stand-ins of libraries whose resources the app reads (stubs/src/<package>/R.txt) get an R class the same way
+while IFS= read -r t; do p=${t#"$base/stubs/src/"}; p=${p%/R.txt}; libr+=("${p//\//.}=$t"); done < <(find "$base/stubs/src" -name R.txt)
+
 apppkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
 gen=$target/generated-sources/r
 rm -rf "$gen"; mkdir -p "$gen"
