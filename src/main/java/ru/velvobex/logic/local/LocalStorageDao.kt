@@ -76,11 +76,19 @@ class LocalStorageDao(
 
     fun getFontSize() = getObject(FONT_SIZE_MODE, Float::class.java) ?: 2f
 
+    var fontSize: Float
+        @JvmName("fontSize") get() = getFontSize()
+        @JvmName("fontSize") set(value) = setFontSize(value)
+
     fun setIsDarkTheme(isDark: Boolean) {
         putObject(IS_DARK, isDark)
     }
 
     fun getIsDarkTheme() = getObject(IS_DARK, Boolean::class.java) ?: false
+
+    var isDarkTheme: Boolean
+        get() = getIsDarkTheme()
+        set(value) = setIsDarkTheme(value)
 
     fun setDarkType(darkType: DarkType) {
         putObject(DARK_TYPE, darkType)
@@ -97,6 +105,10 @@ class LocalStorageDao(
     fun getIsAutoTheme(): Boolean {
         return getObject(IS_AUTO, Boolean::class.java) ?: false
     }
+
+    var isAutoTheme: Boolean
+        get() = getIsAutoTheme()
+        set(value) = setIsAutoTheme(value)
 
     fun getIsRecipesOnboardingShown(): Boolean =
         getObject(ONBOARDING_RECIPES, Boolean::class.java) ?: false
@@ -159,6 +171,10 @@ class LocalStorageDao(
         return getObject(KEY_CARDS_VIEW, Boolean::class.java) ?: (isMigrationWasCompleted() != null)
     }
 
+    var cardsView: Boolean
+        @JvmName("cardsView") get() = getCardsView()
+        @JvmName("cardsView") set(value) = setCardsView(value)
+
     fun getCardsForCount(): Boolean {
         return getObject(KEY_CARDS_VIEW, Boolean::class.java) ?: false
     }
@@ -168,6 +184,9 @@ class LocalStorageDao(
         return getObject(TOKEN, String::class.java)
             ?: getObject(TOKEN_OLD, String::class.java, userPreferences) ?: ""
     }
+
+    val token: String
+        @JvmName("token") get() = getToken()
 
     fun setFoldersOnboardingStatus(hidden: Boolean) {
         putObject(FOLDERS_ONBOARDING, hidden)
@@ -196,6 +215,9 @@ class LocalStorageDao(
         return getObject(USER, User::class.java)
             ?: getObject(USER_OLD, User::class.java, userPreferences)
     }
+
+    val user: User?
+        @JvmName("user") get() = getUser()
 
     fun isAuthorized(): Boolean {
         return (getObject(USER, User::class.java)

@@ -12,10 +12,10 @@ abstract class BaseDataSource {
      * Only ServerInternalException is caught here; any other exception thrown by call reaches the
      * caller.
      */
-    protected suspend fun <T> safeApiResponseCall(call: suspend () -> Response<T>): Result<T> {
+    protected suspend fun <T> safeApiResponseCall(apiCall: suspend () -> Response<T>): Result<T> {
         val response: Response<T>
         try {
-            response = call()
+            response = apiCall()
         } catch (e: ServerInternalException) {
             Log.e("BaseDataSource Error", "error = $e")
             return error(e.message ?: "", e.errorCode)
@@ -34,14 +34,14 @@ abstract class BaseDataSource {
                     throw ServerInternalException(
                         response.code(),
                         response.errorBody(),
-                        call.toString()
+                        apiCall.toString()
                     )
                 }
             } else {
                 throw ServerInternalException(
                     response.code(),
                     response.errorBody(),
-                    call.toString()
+                    apiCall.toString()
                 )
             }
         } catch (e: ServerInternalException) {
@@ -51,9 +51,9 @@ abstract class BaseDataSource {
     }
 
     /**Runs the call and turns HTTP errors into error results using the "msg" or "message" field of the error body*/
-    protected suspend fun <T> safeApiCall(responseFunction: suspend () -> T): Result<T> {
+    protected suspend fun <T> safeApiCall(call: suspend () -> T): Result<T> {
         return try {
-            Result.success(data = responseFunction.invoke())
+            Result.success(data = call.invoke())
         } catch (e: Exception) {
             if (e is HttpException) {
                 val jObjError = try {

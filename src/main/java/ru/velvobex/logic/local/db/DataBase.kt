@@ -27,7 +27,7 @@ interface DataBase {
 
     fun getCats(): List<Cat>
     fun viewedCount(): Int
-    fun getPost(id: Int): FeedItem
+    fun getPost(id: Int): FeedItem?
     fun viewedCountForReview(migrationToReviewTime: Long): Int
     fun checkIsFavorite(id: Int): Boolean
     fun checkIsViewed(id: Int): Boolean
@@ -38,10 +38,10 @@ interface DataBase {
      * Realm results are live and tied to their thread. Read them on the thread that opened the
      * Realm, and only before close().
      */
-    fun getPostsByIds(listIds: List<Int>): RealmResults<Post>
+    fun getPostsByIds(listIds: List<Int>): RealmResults<Post>?
     fun removePosts(): Boolean
 
-    fun getPostsOrder(titleScreen: String): PostsOrder?
+    fun getPostsOrder(titleScreen: String): PostsOrder
     suspend fun savePostsOrder(postsOrder: PostsOrder): Boolean
 
     fun getFolders(): List<FolderItem>
@@ -59,7 +59,7 @@ interface DataBase {
     @Throws(IOException::class)
     fun removeFolder(folderId: Int)
 
-    fun getFavoritePosts(): MutableList<Post>
+    fun getFavoritePosts(): List<Post>
 
     suspend fun setSetting(key: String, value: String): Boolean
 
@@ -77,7 +77,7 @@ interface DataBase {
 
     fun removeLocalFavoriteNewId(id: Int)
 
-    suspend fun setPostsCommentsCount(map: MutableMap<Int, Int>)
+    suspend fun setPostsCommentsCount(map: Map<Int, Int>)
 
 
 }

@@ -396,7 +396,7 @@ class DatabaseInitializer(private val localStorageDao: LocalStorageDao,
                 result.first()?.let {
                     realm.createObject("ViewedPosts", 0).apply {
                         setDate("dataAdd", it.getDate("dataAdd"))
-                        setList("terms", RealmList())
+                        setList("terms", RealmList<DynamicRealmObject>())
                     }
                 }
             }
@@ -467,16 +467,15 @@ class DatabaseInitializer(private val localStorageDao: LocalStorageDao,
                         if (json1.has("email")) {
                             email = json1.getString("email")
                         }
-                        val user = User().apply {
-                            socialNetwork = json1.get("socialNetwork").toString()
-                            // socialId and id both take the same "id" value.
-                            socialId = json1.get("id").toString()
-                            displayName = json1.get("displayName").toString()
-                            id = json1.get("id").toString()
-                            avatar = uri.toString()
-                            this.email = email
-                            authComplete = true
-                        }
+                        val user = User(
+                            socialNetwork = json1.get("socialNetwork").toString(),
+                            // the old "id" is the id in the social network
+                            socialId = json1.get("id").toString(),
+                            displayName = json1.get("displayName").toString(),
+                            image = uri.toString(),
+                            email = email,
+                            isMigrated = true
+                        )
                         // The network's short name picks which per-network id field gets socialId.
                         // Any other name leaves them all unset.
                         when (user.socialNetwork) {

@@ -65,7 +65,7 @@ interface FoldersApi {
         @Header("X-Access-Token") token: String = "",
         @Path("integerId", encoded = true) userId: String = "0",
         @Path("favoriteId", encoded = true) favoriteId: String = "0",
-        @Body body: HashMap<String, String>
+        @Body body: HashMap<String, String?>
     ) : FavoriteSingleResponse
 
     @DELETE("/api/v1/users/{integerId}/folders/{folderId}")

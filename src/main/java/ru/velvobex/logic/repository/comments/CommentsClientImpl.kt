@@ -30,8 +30,8 @@ class CommentsClientImpl(
             resultApi.data?.commentCountResponseData?.forEach {
                 // A null post id is stored under key 0. A later entry with the same id overwrites
                 // the earlier count.
-                val postID = it.postID ?: 0
-                val count = it.count ?: 0
+                val postID = it?.postID ?: 0
+                val count = it?.count ?: 0
                 result[postID] = count
             }
             // posts missing from the response get a zero count
@@ -54,7 +54,7 @@ class CommentsClientImpl(
                 postId,
                 sort.name,
                 page = page,
-                token = token
+                accessToken = token
             )
         }
     }

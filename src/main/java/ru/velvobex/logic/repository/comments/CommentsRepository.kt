@@ -19,7 +19,8 @@ interface CommentsRepository {
      * Held separately from the sort argument of getComments, which must still be passed on every
      * call.
      */
-    var sorting: CommentsSort
+    fun getSorting(): CommentsSort
+    fun setSorting(sort: CommentsSort)
 
     suspend fun commentsCountPosts(
         token: String,

@@ -7,7 +7,7 @@ import ru.velvobex.logic.local.db.model.User
 
 interface FavoritesRepository {
 
-    val user: User
+    val user: User?
     val token: String
 
     fun viewedCount(): Int

@@ -25,11 +25,11 @@ import ru.velvobex.logic.utils.listToString
 
 class FavoritesRepositoryImpl(private val favoritesClient: FavoritesClient, private val db: DataBase, private val remotePosts: RemotePosts, private val commentsRepository: CommentsRepository, private val localStorageDao: LocalStorageDao) : FavoritesRepository {
 
-    override fun getUser(): User? {
+    override val user: User? get() {
         return localStorageDao.getUser()
     }
 
-    override fun getToken(): String {
+    override val token: String get() {
         return localStorageDao.getToken()
     }
 
@@ -69,8 +69,8 @@ class FavoritesRepositoryImpl(private val favoritesClient: FavoritesClient, priv
         db.addFavorite(post, favoriteId, folderId)
 
         return withContext(Dispatchers.IO) {
-           return@withContext favoritesClient.addToFavorite(token = token, userId = user?.wpId
-               ?: "0", postId = favoriteId.toString(), folderId = folderId).status == Result.Status.SUCCESS
+           return@withContext favoritesClient.addToFavorite(token = token, integerId = user?.wpId
+               ?: "0", favoriteId = favoriteId.toString(), folderId = folderId).status == Result.Status.SUCCESS
         }
     }
 
@@ -84,8 +84,8 @@ class FavoritesRepositoryImpl(private val favoritesClient: FavoritesClient, priv
         // join() waits for the request, so response is set before it is read. It stays null only
         // if the launch throws.
         CoroutineScope(Dispatchers.Default).launch {
-            response = favoritesClient.removeFromFavorite(token = token, userId = user?.wpId
-                ?: "0", postId = favoriteId.toString())
+            response = favoritesClient.removeFromFavorite(token = token, integerId = user?.wpId
+                ?: "0", favoriteId = favoriteId.toString())
         }.join()
 
         return response?.status == Result.Status.SUCCESS
@@ -218,6 +218,6 @@ class FavoritesRepositoryImpl(private val favoritesClient: FavoritesClient, priv
     }
 
     override fun loadFavoritesCaches(list: List<Int>): Result<List<Post>> {
-        return Result.success(DatabaseImplRealm().favoritePosts.filter { list.contains(it.id) })
+        return Result.success(DatabaseImplRealm().getFavoritePosts().filter { list.contains(it.id) })
     }
 }

@@ -52,6 +52,6 @@ interface FoldersClient {
         token: String,
         userId: String,
         favoriteId: String,
-        body: HashMap<String, String>
+        body: HashMap<String, String?>
     ): Result<FavoriteSingleResponse>
 }

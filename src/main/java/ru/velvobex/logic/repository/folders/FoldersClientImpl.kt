@@ -93,7 +93,7 @@ class FoldersClientImpl(private val foldersApi: FoldersApi) : BaseDataSource(), 
         token: String,
         userId: String,
         favoriteId: String,
-        body: HashMap<String, String>
+        body: HashMap<String, String?>
     ): Result<FavoriteSingleResponse> {
         return safeApiCall {
             foldersApi.moveToFolder(

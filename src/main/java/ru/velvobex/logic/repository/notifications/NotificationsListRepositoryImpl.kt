@@ -43,12 +43,12 @@ class NotificationsListRepositoryImpl(
             addedList.map {
                 Log.d("NotificTest", "response = $it")
                 Notification(
-                    uuid = it.package_uuid,
-                    nickname = it.payload.extends.commentUserName,
-                    imageUriString = getAvatarByType(it),
-                    time = toTextDate(toDate(it.event_at, "yyyy-MM-dd HH:mm:ss")),
-                    type = it.event,
-                    title = it.payload.extends.postTitle,
+                    id = it.package_uuid,
+                    fromUser = it.payload.extends.commentUserName,
+                    avatar = getAvatarByType(it),
+                    time = it.event_at.toDate("yyyy-MM-dd HH:mm:ss").toTextDate(),
+                    event = it.event,
+                    postTitle = it.payload.extends.postTitle,
                     postId = it.payload.extends.postId,
                     commentId = getCommentId(it),
                     isViewed = it.is_viewed == 1,
@@ -56,7 +56,7 @@ class NotificationsListRepositoryImpl(
                     postSlug = (it.payload.extends.postSlug ?: "web api sucks"),
                     postType = (it.payload.extends.postType ?: "post"),
                     // если состояние лайка недоступно, передаем null
-                    like = try {
+                    likeState = try {
                         // Any Throwable while reading the like state gives a null like instead of
                         // dropping the item; "like" maps to 1 and any other state to 0.
                         val res = if (it.payload.extends.like.state == "like") 1 else 0

@@ -11,7 +11,7 @@ import ru.velvobex.logic.utils.NumConsts
 
 interface PostsRepository {
 
-    suspend fun getOrderedFavoritePosts(ids: MutableList<Int>?): List<FeedItem>
+    suspend fun getOrderedFavoritePosts(ids: List<Int>): List<FeedItem>
 
     suspend fun getFavoritePosts(): List<Post>
 
@@ -19,7 +19,7 @@ interface PostsRepository {
      * Returns Realm's live results, so reads stay bound to the Realm instance and thread that
      * produced them.
      */
-    fun getLocalPostsByIds(listIds: MutableList<Int>): RealmResults<Post>
+    fun getLocalPostsByIds(listIds: List<Int>): RealmResults<Post>?
 
     suspend fun getRemotePost(postId: Int = 0): Result<Post>
 
@@ -33,13 +33,13 @@ interface PostsRepository {
 
     fun getLocalPost(postId: Int): FeedItem?
 
-    suspend fun getRemotePostIdByUrl(url: String): Int?
+    suspend fun getRemotePostIdByUrl(url: String): Int
 
     suspend fun multyAddFavorite(favorites: List<Post>): Boolean
 
     fun removeUnnecessaryPosts(): Boolean
 
-    fun getLocalFavoritesList(): MutableList<FavoriteId>
+    fun getLocalFavoritesList(): List<FavoriteId>
 
     fun getPostsOrder(titleScreen: String): PostsOrder?
 
@@ -53,8 +53,8 @@ interface PostsRepository {
         page: Int = 1,
         category: Int = 0,
         screen: Screen = Screen.MAIN,
-        search: String,
-        per: Int = NumConsts.per_page.value,
+        titleSearch: String?,
+        countPostsOnPage: Int = NumConsts.per_page.value,
     ): Result<List<Post>>
 
     suspend fun savePostStatic()

@@ -72,11 +72,11 @@ class PostsRepositoryImpl(
         screen: Screen,
         search: String?,
         per: Int
-    ): Result<List<Post>?> {
+    ): Result<List<Post>> {
 
         // This key selects the stored order: the screen title, the category id on the category
         // screen, or the search text when one is given.
-        var titleScreen = if (screen != Screen.CATEGORY) screen.getTitle() else category.toString()
+        var titleScreen = if (screen != Screen.CATEGORY) screen.title else category.toString()
 
         if (search != null) {
             titleScreen = search
@@ -127,19 +127,19 @@ class PostsRepositoryImpl(
         return result
     }
 
-    override suspend fun getFavoritePosts(): MutableList<out Post> {
+    override suspend fun getFavoritePosts(): List<Post> {
         return db.getFavoritePosts()
     }
 
     override fun getLocalFavoritesList(): List<FavoriteId> {
-        return db.getPostsOrder(Screen.FAVORITE.getTitle()).list
+        return db.getPostsOrder(Screen.FAVORITE.title).list
     }
 
     override fun getLocalPost(postId: Int): FeedItem? {
         return db.getPost(postId)
     }
 
-    override suspend fun getRemotePost(postId: Int): Result<out Post?> {
+    override suspend fun getRemotePost(postId: Int): Result<Post> {
         val result = remotePosts.getPost(postId)
 
         if (result.status == Result.Status.SUCCESS) {
@@ -155,7 +155,7 @@ class PostsRepositoryImpl(
         return result
     }
 
-    override fun getLocalPostsByIds(listIds: List<Int>): RealmResults<Post> {
+    override fun getLocalPostsByIds(listIds: List<Int>): RealmResults<Post>? {
         return db.getPostsByIds(listIds)
     }
 
@@ -176,7 +176,7 @@ class PostsRepositoryImpl(
         }
     }
 
-    override suspend fun getRemotePostIdByUrl(url: String?): Int {
+    override suspend fun getRemotePostIdByUrl(url: String): Int {
         val result = remotePosts.getPostIdByUrl(url)
 
         if (result.status == Result.Status.SUCCESS) {

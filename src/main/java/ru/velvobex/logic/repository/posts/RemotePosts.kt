@@ -16,7 +16,7 @@ interface RemotePosts {
         page: Int = 1,
         screen: Screen = Screen.MAIN,
         category: Int,
-        search: String,
+        search: String?,
         per: Int,
     ): Result<List<Post>>
 

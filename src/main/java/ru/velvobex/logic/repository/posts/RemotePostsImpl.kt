@@ -36,7 +36,7 @@ class RemotePostsImpl(
             Screen.MAIN -> getMainPosts(page, per)
             // All three top screens share one request; the period comes from the screen's own
             // topPeriod.
-            Screen.TOP_WEEK, Screen.TOP_MONTH, Screen.TOP_YEAR -> getPostsTop(screen.topPeriod, page, per)
+            Screen.TOP_WEEK, Screen.TOP_MONTH, Screen.TOP_YEAR -> getPostsTop(screen.getTopPeriod(), page, per)
             Screen.CATEGORY -> getPostsFromCat(page, category, per)
             // A null search is sent as an empty query rather than rejected, so SEARCH always
             // issues a request.
@@ -46,9 +46,9 @@ class RemotePostsImpl(
     }
 
     override suspend fun getMainPosts(page: Int, per: Int): ru.velvobex.logic.network.Result<List<Post>> {
-        // isMain = true is what separates the main feed from the category request, which uses the
+        // hidePosts = true is what separates the main feed from the category request, which uses the
         // same endpoint.
-        return safeApiCall { apiLh.getPosts(per = per, page = page, isMain = true) }
+        return safeApiCall { apiLh.getPosts(per = per, page = page, hidePosts = true) }
     }
 
     override suspend fun getPostsFromCat(
@@ -56,7 +56,7 @@ class RemotePostsImpl(
         category: Int,
         per: Int
     ): ru.velvobex.logic.network.Result<List<Post>> {
-        return safeApiCall { apiLh.getPosts(per = per, page = page, category = category) }
+        return safeApiCall { apiLh.getPosts(per = per, page = page, categories = category) }
     }
 
     override suspend fun getPostsTop(
@@ -64,7 +64,7 @@ class RemotePostsImpl(
         page: Int,
         per: Int
     ): ru.velvobex.logic.network.Result<List<Post>> {
-        return safeApiCall { apiLh.getPostsTop(title = period.title, per = per, page = page) }
+        return safeApiCall { apiLh.getPostsTop(period = period.title, per = per, page = page) }
     }
 
     override suspend fun getPostsFromSearch(

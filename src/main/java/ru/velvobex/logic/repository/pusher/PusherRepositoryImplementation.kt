@@ -20,7 +20,7 @@ internal class PusherRepositoryImplementation(
         return safeApiCall {
             pusherApi.getCommentsNotificationStatus(
                 userId = userId,
-                userToken = userToken,
+                token = userToken,
             )
         }
     }
@@ -35,15 +35,15 @@ internal class PusherRepositoryImplementation(
             // The Boolean is sent as the string status "sub" or "unsub".
             val status = if (subscribe) "sub" else "unsub"
 
-            // postId goes out as interestId with the fixed event "comment_publish", so only
+            // postId goes out as "object" with the fixed event "comment_publish", so only
             // comment notifications for that post change.
             pusherApi.setCommentsNotificationStatus(
                 userId = userId,
-                userToken = userToken,
-                body = SetCommentsNotificationBody(
-                    status = status,
+                token = userToken,
+                setCommentsNotificationBody = SetCommentsNotificationBody(
+                    action = status,
                     event = "comment_publish",
-                    interestId = postId
+                    postId = postId
                 )
             )
         }

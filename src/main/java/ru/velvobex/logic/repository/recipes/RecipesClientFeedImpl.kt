@@ -131,7 +131,7 @@ class RecipesClientFeedImpl(private val likesApi: LikesApi, private val recipesA
     /**
      * Any value other than "like" or "dislike", including an empty one, counts as RemoveKarma.
      */
-    private fun String.getState() = when (this) {
+    private fun String?.getState() = when (this) {
         "like" -> LikeAction.Like
         "dislike" -> LikeAction.Dislike
         else -> LikeAction.RemoveKarma

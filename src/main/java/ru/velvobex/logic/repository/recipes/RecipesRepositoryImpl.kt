@@ -22,11 +22,11 @@ constructor(
     }
     // True only during an onboarding session while no recipe has been clicked yet.
     override fun isRecipeNotClicked(): Boolean {
-        return localStorageDao.isInOnboardingSession && !localStorageDao.isRecipeClicked
+        return localStorageDao.isInOnboardingSession() && !localStorageDao.isRecipeClicked()
     }
 
     override fun isFilterNotClicked(): Boolean {
-        return localStorageDao.isInOnboardingSession && !localStorageDao.isFilterClicked
+        return localStorageDao.isInOnboardingSession() && !localStorageDao.isFilterClicked()
     }
 
     override suspend fun getFilters() = withContext(dispatchers.io) {
@@ -66,7 +66,7 @@ constructor(
     override suspend fun loadTaxonomyTitle(
         taxonomySlug: String,
         termSlug: String
-    ): String? {
+    ): String {
         return withContext(dispatchers.io) {
             client.loadTaxonomyTitle(taxonomySlug, termSlug)
         }
@@ -118,8 +118,8 @@ constructor(
             val likeState = rating?.user_state ?: LikeAction.RemoveKarma
             return@withContext Pair(
                 RatingUI(
-                    likesCnt = rating?.likesCount ?: 0,
-                    dislikesCnt = rating?.dislikeCount ?: 0
+                    likeCount = rating?.likesCount ?: 0,
+                    dislikeCount = rating?.dislikeCount ?: 0
                 ),
                 likeState
             )
@@ -155,9 +155,9 @@ constructor(
 
         // 1337 is used as the value when a count is missing
         recipes.forEach { recipe ->
-            recipe.setLikeCnt(ratingsMap[recipe.id]?.likesCount ?: 1337)
-            recipe.setDislikeCtn(ratingsMap[recipe.id]?.dislikeCount ?: 1337)
-            recipe.setCommentsCount(commentsCountMap[recipe.id] ?: 1337)
+            recipe.likeCnt = ratingsMap[recipe.id]?.likesCount ?: 1337
+            recipe.dislikeCtn = ratingsMap[recipe.id]?.dislikeCount ?: 1337
+            recipe.commentsCount = commentsCountMap[recipe.id] ?: 1337
         }
 
         return Pair(totalToRecipes.first, recipes)

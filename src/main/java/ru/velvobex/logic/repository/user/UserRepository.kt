@@ -10,7 +10,7 @@ interface UserRepository {
 
     val isAuthWasCancelled: Boolean
 
-    val token: String
+    fun getToken(): String
 
     /**
      * Unlike the other updates, this returns the full Result, so callers can see why it failed.
@@ -30,11 +30,11 @@ interface UserRepository {
     suspend fun archiveUser(
         reasonCode: String,
         reason: String,
-    ): User
+    ): User?
 
     suspend fun logOut()
 
     suspend fun authUser(user: User)
 
-    val user: User?
+    fun getUser(): User?
 }

@@ -23,7 +23,7 @@ class UserRepositoryImpl(
         localStorageDao.setAuthCancelled(false)
     }
 
-    override fun isAuthWasCancelled(): Boolean = localStorageDao.isAuthWasCancelled()
+    override val isAuthWasCancelled: Boolean get() = localStorageDao.isAuthWasCancelled()
 
     override suspend fun authUser(user: User) {
         val response = userClient.auth(user)
@@ -31,8 +31,8 @@ class UserRepositoryImpl(
             response.data?.data?.let { userResultNew ->
                 if (userResultNew.integer_id.isNotEmpty() && userResultNew.access_token.isNotEmpty()) {
                     val authorizedUser = user.copy(
-                        integer_id = userResultNew.integer_id,
-                        access_token = userResultNew.access_token
+                        wpId = userResultNew.integer_id,
+                        token = userResultNew.access_token
                     )
 
                     localStorageDao.saveUser(authorizedUser)
@@ -45,10 +45,10 @@ class UserRepositoryImpl(
     override suspend fun mergeSocialNetwork(user: User): Boolean {
         val fullSocialName = getFullSocialName(user.socialNetwork)
         val result = userClient.mergeSocialNetwork(
-            id = getUser()?.wpId ?: "0",
-            access_token = getToken(),
+            userid = getUser()?.wpId ?: "0",
+            token = getToken(),
             socialNetwork = fullSocialName,
-            socialNetworkId = user.socialId
+            socialId = user.socialId
         )
 
         if (result.status == Result.Status.SUCCESS) {
@@ -91,9 +91,9 @@ class UserRepositoryImpl(
 
     override suspend fun archiveUser(reasonCode: String, reason: String): User? {
         val archiveResult = userClient.archiveUser(
-            sripId = getUser()?.wpId ?: "0",
-            accessToken = getToken(),
-            request = ArchiveRequest(reason_code = reasonCode, reason = reason)
+            userId = getUser()?.wpId ?: "0",
+            token = getToken(),
+            reason = ArchiveRequest(reason_code = reasonCode, reason_comment = reason)
         )
         if (archiveResult.status == Result.Status.SUCCESS) {
             archiveResult.data?.let { userResult ->
@@ -109,8 +109,8 @@ class UserRepositoryImpl(
 
     override suspend fun updateUserInfo() {
         val result = userClient.getUserInfo(
-            id = getUser()?.wpId ?: "0",
-            access_token = getToken()
+            userid = getUser()?.wpId ?: "0",
+            token = getToken()
         )
 
         // On SUCCESS with no data, and on every failure except ERROR_UNKNOWN, the session is
@@ -133,10 +133,10 @@ class UserRepositoryImpl(
         }
     }
 
-    override suspend fun updateEmail(email: String): Result<UserResult?> {
+    override suspend fun updateEmail(email: String): Result<UserResult> {
         val result = userClient.updateEmail(
-            id = getUser()?.wpId ?: "0",
-            access_token = getToken(),
+            userid = getUser()?.wpId ?: "0",
+            token = getToken(),
             email = email
         )
 
@@ -153,8 +153,8 @@ class UserRepositoryImpl(
 
     override suspend fun updateName(name: String): Boolean {
         val serverResult = userClient.updateName(
-            id = getUser()?.wpId ?: "0",
-            access_token = getToken(),
+            userid = getUser()?.wpId ?: "0",
+            token = getToken(),
             name = name)
 
         if (serverResult.status == Result.Status.SUCCESS) {
@@ -170,8 +170,8 @@ class UserRepositoryImpl(
 
     override suspend fun updateAbout(about: String): Boolean {
         val result = userClient.updateAbout(
-            id = getUser()?.wpId ?: "0",
-            access_token = getToken(),
+            userid = getUser()?.wpId ?: "0",
+            token = getToken(),
             about = about)
 
         if (result.status == Result.Status.SUCCESS) {

@@ -1,0 +1,7 @@
+package ru.velvobex.logic.network.model.favorite
+
+data class Folder(
+    val id: Int,
+    val name: String,
+    val favorites: List<Favorite>
+)

@@ -1,0 +1,6 @@
+package ru.velvobex.logic.network.model.favorite
+
+data class FolderResponse(
+    val success: Boolean,
+    val folders: List<Folder>?
+)

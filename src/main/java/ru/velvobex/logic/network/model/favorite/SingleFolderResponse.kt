@@ -1,0 +1,6 @@
+package ru.velvobex.logic.network.model.favorite
+
+data class SingleFolderResponse(
+    val success: Boolean,
+    val folder: Folder?
+)

@@ -1,0 +1,5 @@
+package ru.velvobex.logic.network.model.notifications
+
+data class AvatarX(
+	val url: String
+)
