@@ -22,7 +22,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Objects are kept as managed instances: an edit made to one inside a write transaction is the stored value.
- * Writes need a transaction; a failing transaction is not rolled back. Async transactions run at once.
+ * Writes need a transaction, and other threads read only after it ends; a failing transaction is not rolled
+ * back. Async transactions run at once.
  */
 public class Realm implements Closeable {
     private static Context context;
@@ -147,8 +148,16 @@ public class Realm implements Closeable {
             return version;
         }
 
-        synchronized List<RealmObject> rows(Class<?> clazz) {
-            return new ArrayList<>(table(clazz));
+        /** Waits for another thread's transaction to end, so readers only see committed rows. */
+        List<RealmObject> rows(Class<?> clazz) {
+            lock.lock();
+            try {
+                synchronized (this) {
+                    return new ArrayList<>(table(clazz));
+                }
+            } finally {
+                lock.unlock();
+            }
         }
 
         private List<RealmObject> table(Class<?> clazz) {

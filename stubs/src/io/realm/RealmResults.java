@@ -27,13 +27,17 @@ public class RealmResults<E> extends java.util.AbstractList<E> {
         this.query = query;
     }
 
-    private synchronized List<E> rows() {
+    private List<E> rows() {
         long now = realm.store.version();
-        if (now != version) {
-            rows = query.run();
+        synchronized (this) {
+            if (now == version) return rows;
+        }
+        List<E> fresh = query.run();
+        synchronized (this) {
+            rows = fresh;
             version = now;
         }
-        return rows;
+        return fresh;
     }
 
     @Override
@@ -72,8 +76,9 @@ public class RealmResults<E> extends java.util.AbstractList<E> {
     }
 
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        List<Object> now = state();
         synchronized (this) {
-            if (listeners.isEmpty()) seen = state();
+            if (listeners.isEmpty()) seen = now;
             listeners.put(listener, Looper.myLooper());
         }
         realm.store.watch(this, true);
@@ -88,8 +93,8 @@ public class RealmResults<E> extends java.util.AbstractList<E> {
 
     void notifyIfChanged() {
         Map<RealmChangeListener<RealmResults<E>>, Looper> targets;
+        List<Object> now = state();
         synchronized (this) {
-            List<Object> now = state();
             if (now.equals(seen)) return;
             seen = now;
             targets = new LinkedHashMap<>(listeners);

@@ -47,6 +47,12 @@ fun getDaysDifference(fromDate: Date, toDate: Date): Int {
 }
 
 /**
+ * The same as getDaysDifference(this, toDate), for callers that start from the earlier date.
+ */
+@JvmName("getDaysDifferenceFrom")
+fun Date.getDaysDifference(toDate: Date): Int = getDaysDifference(this, toDate)
+
+/**
  * Parses as GMT, so the result is an instant. Throws ParseException if the text does not match the
  * pattern.
  */
