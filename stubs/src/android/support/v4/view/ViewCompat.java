@@ -1,11 +1,10 @@
-// Stand-in for the pre-AndroidX support-library class that android-iconify 2.2.2 calls (no jetifier in this build): the two members it calls, passed to androidx.core.
+// Stand-in for the support library's ViewCompat that android-iconify 2.2.2 calls (pre-AndroidX; what Jetifier maps to AndroidX).
 package android.support.v4.view;
 
 import android.view.View;
 
 public final class ViewCompat {
-    private ViewCompat() {
-    }
+    private ViewCompat() {}
 
     public static boolean isAttachedToWindow(View view) {
         return androidx.core.view.ViewCompat.isAttachedToWindow(view);
