@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
 
 /**
  * The article's container (fragment_page). A nested scroll that goes on past the bottom of its
@@ -25,6 +26,10 @@ class MyCoordinatorLayout @JvmOverloads constructor(
     fun setBottomOverScrollListener(listener: (target: View, dy: Int) -> Unit) {
         bottomOverScrollListener = listener
     }
+
+    /** Takes every vertical nested scroll, not only those a child's behavior asks for. */
+    override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean =
+        super.onStartNestedScroll(child, target, axes, type) || axes and ViewCompat.SCROLL_AXIS_VERTICAL != 0
 
     override fun onNestedScroll(
         target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int,
