@@ -26,3 +26,20 @@ fun <T> MutableLiveData<Event<T>>.postEvent(event: T) {
 fun <T> LiveData<out Event<out T>>.observeEvent(owner: LifecycleOwner, callback: (T) -> Unit) {
     observe(owner, EventObserver { event -> callback(event) })
 }
+
+/**
+ * A value that is handled once: getContentIfNotHandled returns it the first time only.
+ */
+open class Event<out T>(private val content: T) {
+
+    var hasBeenHandled = false
+        private set
+
+    fun getContentIfNotHandled(): T? =
+        if (hasBeenHandled) null else {
+            hasBeenHandled = true
+            content
+        }
+
+    fun peekContent(): T = content
+}
