@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections
 import com.afollestad.materialdialogs.utils.MDUtil
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.core.component.inject
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import ru.velvobex.android.R
 import ru.velvobex.android.components.auth.AuthViewModel
@@ -65,7 +65,7 @@ abstract class BaseAuthFragment(layoutResId: Int) : BasePostsPatentFragment(layo
         authViewModel.userLiveData.observe(viewLifecycleOwner, ::proceedUserIconState)
         notificationsViewModel.notificationsCount.observe(viewLifecycleOwner, Observer {
             // While notifications are off, the counter keeps whatever state it last had.
-            if (notificationsViewModel.isNotificationOn) {
+            if (notificationsViewModel.isNotificationOn.value == true) {
                 proceedBellState(it)
             }
         })
@@ -146,7 +146,7 @@ abstract class BaseAuthFragment(layoutResId: Int) : BasePostsPatentFragment(layo
             // still happens.
             notificationsViewModel.notificationStatus.postValue(NotificationsStatus.NO_INTERNET)
         }
-        if (authViewModel.isUserAuthorized) {
+        if (authViewModel.isUserAuthorized()) {
             toNotifications()
         } else {
             // An unauthorized user is not sent to notifications directly; the navigation is handed
@@ -156,7 +156,7 @@ abstract class BaseAuthFragment(layoutResId: Int) : BasePostsPatentFragment(layo
     }
 
     private fun toNotifications() {
-        if (notificationsViewModel.isNotificationOn)
+        if (notificationsViewModel.isNotificationOn.value == true)
             notificationsViewModel.setNotificationsViewed(true)
         navigate(R.id.to_notifications)
     }
@@ -171,8 +171,8 @@ abstract class BaseAuthFragment(layoutResId: Int) : BasePostsPatentFragment(layo
 
     private fun updateNotifications() {
         // Refreshes without a loading indicator, and only for an authorized user who is online.
-        if (authViewModel.isUserAuthorized && context.hasInternet()) {
-            notificationsViewModel.refresh(isRefreshLoadingShown = false)
+        if (authViewModel.isUserAuthorized() && context.hasInternet()) {
+            notificationsViewModel.refresh(showProgress = false)
         }
     }
 }

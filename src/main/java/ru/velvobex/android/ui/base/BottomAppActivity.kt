@@ -41,7 +41,7 @@ abstract class BottomAppActivity : AppActivity() {
         // Observed with this activity as lifecycle owner, so each emitted controller is applied
         // only while the activity is alive.
         controller?.observe(this, Observer { navController ->
-            setNavController(navController)
+            this.navController = navController
         })
 
         currentNavController = controller

@@ -2,15 +2,12 @@ package ru.velvobex.android.utils.extenstions
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import android.util.TypedValue
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.LinearSmoothScroller
 
 fun String.toHtml(): Spanned {
     // Below API N only the one-argument, deprecated fromHtml exists. From N on, the compact mode
@@ -43,24 +40,4 @@ fun min(vararg input: Int): Int {
         }
     }
     return min
-}
-
-fun Context.hasInternet(): Boolean {
-    val conMgr: ConnectivityManager =
-        getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val activeNetwork: NetworkInfo? = conMgr.activeNetworkInfo
-    // A null active network gives false. A network that is still connecting already counts as
-    // online.
-    return activeNetwork?.isConnectedOrConnecting == true
-}
-
-fun Context.createSmoothScroller(): LinearSmoothScroller {
-    return object : LinearSmoothScroller(this) {
-        /**
-         * SNAP_TO_START ends the scroll with the target's top edge aligned to the list's top.
-         */
-        override fun getVerticalSnapPreference(): Int {
-            return SNAP_TO_START
-        }
-    }
 }

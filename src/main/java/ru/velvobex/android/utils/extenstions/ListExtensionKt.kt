@@ -151,6 +151,12 @@ fun List<Folder>.toFolderItem(): List<FolderItem> {
     return list
 }
 
+fun Folder.toFolderItem(): FolderItem = FolderItem(
+    id, name, favorites.mapNotNull { favorite ->
+        favorite.postId?.let { FavoriteId(it, id, favorite.postType ?: "post") }
+    }.toRealmList()
+)
+
 fun List<FeedItem>.getUniquePostList(): List<FeedItem> =
     this.distinctBy { it.id }
 

@@ -10,6 +10,9 @@ import ru.velvobex.logic.network.model.favorite.Folder
 fun <T> MutableLiveData<List<T>>.getList(): List<T> =
     value ?: emptyList()
 
+val <T> MutableLiveData<List<T>>.list: List<T>
+    @JvmName("list") get() = getList()
+
 fun <T> MutableLiveData<List<T>>.getMutableList(): List<T> =
     value ?: mutableListOf()
 

@@ -26,7 +26,7 @@ fun String.toBold() = "<b>$this</b>"
 /**
  * Only "\n" is replaced, so a "\r" is left in place.
  */
-fun String.getSingleLineFromMultiline() = this.replace("\n", " ").removeExtraSpaces()
+val String.singleLineFromMultiline get() = this.replace("\n", " ").removeExtraSpaces()
 
 fun String.addUtm(): String {
     return if (this.startsWith("https://news.example/") || this.startsWith("https://kitchen.example/")) {

@@ -117,6 +117,9 @@ fun EditText.getString(): String {
     return text.toString()
 }
 
+val EditText.string: String
+    @JvmName("string") get() = getString()
+
 fun EditText.placeCursorToEnd() {
     setSelection(text.length)
 }
