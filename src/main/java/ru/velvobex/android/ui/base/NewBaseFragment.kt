@@ -53,9 +53,9 @@ abstract class NewBaseFragment(@LayoutRes layout: Int) : ScopeFragment(layout) {
 
     protected fun hideBottomBar() = baseActivity.hideBottomBar()
 
-    protected fun showBottomBarAnimated() = baseActivity.showBottomBarAnimated()
+    fun showBottomBarAnimated() = baseActivity.showBottomBarAnimated()
 
-    protected fun hideBottomBarAnimated() = baseActivity.hideBottomBarAnimated()
+    fun hideBottomBarAnimated() = baseActivity.hideBottomBarAnimated()
 
     protected fun openLastSelectedTab() = baseActivity.openLastSelectedTab()
 }
