@@ -25,6 +25,7 @@ import ru.velvobex.android.di.InitAppData
 import ru.velvobex.android.settings.AppSettings
 import ru.velvobex.android.ui.base.BottomAppActivity
 import ru.velvobex.android.ui.screens.favorite.FavoriteViewModel
+import ru.velvobex.android.ui.screens.main.MainFragmentDirections
 import ru.velvobex.android.ui.screens.notifications.NotificationsViewModel
 import ru.velvobex.android.ui.screens.profile.settings.SettingsFragment
 import ru.velvobex.android.utils.OpenLinks
@@ -41,15 +42,16 @@ class MainActivity: BottomAppActivity()  {
     private val initAppData: InitAppData by inject { parametersOf(favoriteViewModel, notificationViewModel) }
     private val localSrorageDao: LocalStorageDao by inject()
 
-    override fun getContainerId(): Int = R.id.main_nav_host_fragment
+    override val containerId: Int = R.id.nav_host_container
 
-    override fun getNavGraphIds(): List<Int> = listOf(
+    override val navGraphIds: List<Int> = listOf(
         R.navigation.posts_graph,
         R.navigation.categories,
-        R.navigation.favorites
+        R.navigation.favorites,
+        R.navigation.recipes
     )
 
-    override fun getBottomNavigationView(): BottomNavigationView? = findViewById(R.id.main_nav_bottom)
+    override val bottomNavigationView: BottomNavigationView? get() = findViewById(R.id.main_nav_bottom)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // App data is set up before the theme is read, and the theme is applied before
@@ -80,7 +82,7 @@ class MainActivity: BottomAppActivity()  {
         // This flag is set by onBackPressed when the user leaves from the home screen. On the next
         // start, favorites are reloaded for a signed-in user, or loading is marked done for a
         // guest. The flag is then cleared so this happens once per exit.
-        if(localSrorageDao.isExitFromMainTab) {
+        if(localSrorageDao.isExitFromMainTab()) {
             if(favoriteViewModel.isUserAuthorized()) {
                 favoriteViewModel.refresh {
                     favoriteViewModel.getNextPage("TYPE_REFRESH")
@@ -88,32 +90,32 @@ class MainActivity: BottomAppActivity()  {
             } else
                 favoriteViewModel.completeLoadingSuccess.postValue(true)
 
-            localSrorageDao.isExitFromMainTab = false
+            localSrorageDao.setExitFromMainTab(false)
         }
     }
 
     override fun onBackPressed() {
 
         // The label is turned into a string, so a null label becomes "null" and never matches.
-        if(getNavController()?.currentDestination?.label.toString() == "fragment_home")
-            localSrorageDao.isExitFromMainTab = true
+        if(navController?.currentDestination?.label.toString() == "fragment_home")
+            localSrorageDao.setExitFromMainTab(true)
 
         super.onBackPressed()
     }
 
     private fun chooseTab(tab: Int) {
-        getBottomNavigationView()?.selectedItemId = tab
+        bottomNavigationView?.selectedItemId = tab
         if (tab == R.id.categories) {
             val bundle = bundleOf("isThemeChanged" to "Да")
-            getCurrentNavController()?.value?.navigate(R.id.categories, bundle)
+            currentNavController?.value?.navigate(R.id.categories, bundle)
         }
     }
 
     override fun onResume() {
         super.onResume()
 
-        if (getNavController()?.currentDestination?.label == "fragment_home") {
-            getBottomNavigationView()?.menu?.getItem(0)?.isChecked = true
+        if (navController?.currentDestination?.label == "fragment_home") {
+            bottomNavigationView?.menu?.getItem(0)?.isChecked = true
         }
 
         // Deep links are handled here rather than in onCreate so that links from a launch intent
@@ -157,7 +159,7 @@ class MainActivity: BottomAppActivity()  {
             val cat = defaultCats.firstOrNull { it.icon == segment } ?: return // find category
 
             val bundle = bundleOf("id" to cat.id, "name" to cat.name, "slug" to cat.slug)
-            getCurrentNavController()?.value?.navigate(R.id.action_category_graph, bundle)
+            currentNavController?.value?.navigate(R.id.action_category_graph, bundle)
         } else if (deepLinkUri?.fragment != null) {
             when (val fragment = deepLinkUri.fragment) {
                 null -> {}
@@ -186,7 +188,7 @@ class MainActivity: BottomAppActivity()  {
      * Returns null when there is no current nav controller, so nothing is opened.
      */
     private fun openCommentsBySlug(slug: String?, commentId: Int): Unit? {
-        val homeGraphId = getCurrentNavController()?.value?.graph?.startDestination
+        val homeGraphId = currentNavController?.value?.graph?.startDestination
         Log.d("my tag", "$homeGraphId")
 
         val bundle = bundleOf(
@@ -195,18 +197,18 @@ class MainActivity: BottomAppActivity()  {
             "link_comment_id" to commentId
         )
 
-        return getCurrentNavController()?.value?.navigate(R.id.action_page_graph_self, bundle)
+        return currentNavController?.value?.navigate(R.id.action_page_graph_self, bundle)
     }
 
     private fun openPostBySlug(slug: String?) {
-        Log.d("my tag", "${getCurrentNavController()?.value?.currentDestination?.label}")
+        Log.d("my tag", "${currentNavController?.value?.currentDestination?.label}")
         try {
             val bundle = bundleOf(
                 "link_post_id" to slug,
                 "from_link" to true
             )
 
-            getCurrentNavController()?.value?.navigate(R.id.action_page_graph_self, bundle)
+            currentNavController?.value?.navigate(R.id.action_page_graph_self, bundle)
         }
         catch (ex: Exception) {
             Log.e("MainActivity", "${ex.message}")
@@ -227,17 +229,17 @@ class MainActivity: BottomAppActivity()  {
             val commentId = json.optInt("comment_id", 0)
 
             // ПРОВЕРЯЕМ ИМЕННО В ЭТОМ ГРАФЕ
-            if (getCurrentNavController()?.value?.currentDestination?.label == "fragment_home") {
+            if (currentNavController?.value?.currentDestination?.label == "fragment_home") {
                 if (postId != 0 && commentId == 0) {
                     val bundle = bundleOf("post_id" to postId, "from_push" to true)
-                    getCurrentNavController()?.value?.navigate(R.id.action_page_graph_self, bundle)
+                    currentNavController?.value?.navigate(R.id.action_page_graph_self, bundle)
                 } else if (postId != 0 && commentId != 0) {
                     // The post page is opened first and the comments on top of it, so going back
                     // from the comments lands on the post.
                     val bundle1 = bundleOf("post_id" to postId)
-                    getCurrentNavController()?.value?.navigate(R.id.action_page_graph_self, bundle1)
+                    currentNavController?.value?.navigate(R.id.action_page_graph_self, bundle1)
                     val bundle2 = bundleOf("post_id" to postId, "comment_id" to commentId)
-                    getCurrentNavController()?.value?.navigate(R.id.action_homeFragment_to_commentsFragment, bundle2)
+                    currentNavController?.value?.navigate(R.id.action_homeFragment_to_commentsFragment, bundle2)
                 }
             }
         }
@@ -285,7 +287,7 @@ class MainActivity: BottomAppActivity()  {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return getCurrentNavController()?.value?.navigateUp() ?: false
+        return currentNavController?.value?.navigateUp() ?: false
     }
 
     override fun onDestroy() {
@@ -354,5 +356,12 @@ class MainActivity: BottomAppActivity()  {
     }
 
     private fun showOnBoarding() {
+        if (!localSrorageDao.getIsOnboardingShown()) {
+            currentNavController
+                ?.value?.navigate(
+                    MainFragmentDirections.actionHomeFragmentToOnboardingFragment()
+                )
+            localSrorageDao.setIsOnboardingShown(true)
+        }
     }
 }
