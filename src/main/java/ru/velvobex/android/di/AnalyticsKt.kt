@@ -17,9 +17,9 @@ import ru.velvobex.android.utils.logger.LoggerHolder
 
 val analyticsModule = module {
     single { AndroidLogger() }
-    // googleTracker resolves to the Tracker defined below. Koin creates definitions on first
+    // tracker resolves to the Tracker defined below. Koin creates definitions on first
     // request, so declaration order inside the module does not matter.
-    single { GoogleLogger(googleTracker = get()) }
+    single { GoogleLogger(tracker = get()) }
     single {
         createAnalyticsComponent(
             androidLogger = get(),

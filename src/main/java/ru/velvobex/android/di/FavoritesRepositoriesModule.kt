@@ -9,7 +9,7 @@ import ru.velvobex.logic.repository.favorites.FavoritesRepository
  * The client and repository are shared singletons. Each request for the error handler builds a new
  * instance.
  */
-internal val favoritesRepositories: Module.() -> Unit = {
+internal val favoritesRepositoriesDeclaration: Module.() -> Unit = {
     single<FavoritesClient> { FavoritesClientDefinition(this, it) }
     single<FavoritesRepository> { FavoritesRepositoryDefinition(this, it) }
     factory<FavoriteErrorHandler> { FavoriteErrorHandlerDefinition(this, it) }

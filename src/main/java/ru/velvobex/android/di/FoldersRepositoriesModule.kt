@@ -9,7 +9,7 @@ import ru.velvobex.logic.repository.folders.FoldersClient
  * Same split as favorites: one shared client and repository, and a fresh error handler for every
  * get.
  */
-internal val foldersRepositories: Module.() -> Unit = {
+internal val foldersRepositoriesDeclaration: Module.() -> Unit = {
     single<FoldersClient> { FoldersClientDefinition(this, it) }
     single<FoldersRepository> { FoldersRepositoryDefinition(this, it) }
     factory<FoldersErrorHandler> { FoldersErrorHandlerDefinition(this, it) }

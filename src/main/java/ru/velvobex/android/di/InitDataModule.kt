@@ -6,6 +6,6 @@ import org.koin.core.module.Module
  * Singleton, so the parameters of the first resolution fix the instance and later parameters are
  * ignored.
  */
-internal val initData: Module.() -> Unit = {
+internal val initDataDeclaration: Module.() -> Unit = {
     single { InitAppDataDefinition(this, it) }
 }

@@ -19,7 +19,7 @@ internal object NewPostsViewModelFactory : (Scope, DefinitionParameters) -> NewP
      * order changes.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters) = NewPostsViewModel(
-        interactor = scope.get<PostsInteractor>(),
+        postsInteractor = scope.get<PostsInteractor>(),
         favoriteInteractor = scope.get<FavoriteInteractor>(),
         smartFeedRepository = scope.get<SmartFeedRepository>(),
         notificationRepository = scope.get<NotificationRepository>(),

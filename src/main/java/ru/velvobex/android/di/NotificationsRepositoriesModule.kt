@@ -1,13 +1,13 @@
 package ru.velvobex.android.di
 
-import org.koin.dsl.module
+import org.koin.core.module.Module
 import ru.velvobex.android.ui.screens.notifications.logic.NotificationErrorHandler
 import ru.velvobex.logic.repository.notifications.NotificationClient
 import ru.velvobex.logic.repository.notifications.NotificationRepository
 import ru.velvobex.logic.repository.notifications.NotificationsListRepository
 import ru.velvobex.logic.repository.pusher.PusherRepository
 
-val notificationsRepositories = module {
+internal val notificationsRepositoriesDeclaration: Module.() -> Unit = {
 
     // Declared as the interface type, so consumers must ask for NotificationClient, not the
     // implementation class.

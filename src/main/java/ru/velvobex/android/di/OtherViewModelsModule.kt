@@ -2,7 +2,7 @@ package ru.velvobex.android.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.scope.Scope
-import org.koin.dsl.module
+import org.koin.core.module.Module
 import ru.velvobex.android.components.auth.AuthViewModel
 import ru.velvobex.android.ui.screens.categories.CategoryViewModel
 import ru.velvobex.android.ui.screens.comments.actionDialog.CommentsViewModel
@@ -10,18 +10,20 @@ import ru.velvobex.android.ui.screens.notifications.NotificationsViewModel
 import ru.velvobex.android.ui.screens.page.PageViewModel
 import ru.velvobex.android.ui.screens.profile.ProfileViewModel
 import ru.velvobex.android.ui.screens.profile.editProfile.ProfileEditViewModel
+import ru.velvobex.android.ui.screens.recipes.RecipeViewModel
 
 /**
  * Each definition calls its factory only when the view model is requested, after this file's
  * top-level properties exist, so the factories may be declared below.
  */
-val otherViewModels = module {
-    viewModel<ProfileViewModel> { profileViewModelFactory() }
-    viewModel<CategoryViewModel> { categoryViewModelFactory() }
-    viewModel<ProfileEditViewModel> { profileEditViewModelFactory() }
-    viewModel<AuthViewModel> { authViewModelFactory() }
+internal val otherViewModelsDeclaration: Module.() -> Unit = {
+    viewModel<ProfileViewModel>(definition = ProfileViewModelDefinition)
+    viewModel<CategoryViewModel>(definition = CategoryViewModelDefinition)
+    viewModel<ProfileEditViewModel>(definition = ProfileEditViewModelDefinition)
+    viewModel<AuthViewModel>(definition = AuthViewModelDefinition)
     viewModel<CommentsViewModel> { commentsViewModelFactory() }
     viewModel<PageViewModel> { pageViewModelFactory() }
+    viewModel<RecipeViewModel> { RecipeViewModel(get(), get(), get(), get(), get()) }
     // Unlike the view model entries above, this is one instance shared by every screen for the
     // container's lifetime.
     single<NotificationsViewModel> { notificationsViewModelFactory() }
@@ -31,16 +33,12 @@ val otherViewModels = module {
  * Each get() is resolved by its constructor parameter's type, so every such type must be
  * registered in a loaded module.
  */
-private val profileViewModelFactory: Scope.() -> ProfileViewModel = { ProfileViewModel(get(), get(), get(), get()) }
-private val categoryViewModelFactory: Scope.() -> CategoryViewModel = { CategoryViewModel(get()) }
-private val profileEditViewModelFactory: Scope.() -> ProfileEditViewModel = { ProfileEditViewModel(get(), get(), get()) }
-private val authViewModelFactory: Scope.() -> AuthViewModel = { AuthViewModel(get(), get(), get(), get()) }
 private val commentsViewModelFactory: Scope.() -> CommentsViewModel = { CommentsViewModel(get(), get(), get()) }
 private val pageViewModelFactory: Scope.() -> PageViewModel = { PageViewModel(get(), get(), get(), get()) }
 private val notificationsViewModelFactory: Scope.() -> NotificationsViewModel = {
     NotificationsViewModel(
         logger = get(),
         interactor = get(),
-        errorHandler = get()
+        handler = get()
     )
 }

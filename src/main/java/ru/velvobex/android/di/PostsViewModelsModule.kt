@@ -1,14 +1,10 @@
 package ru.velvobex.android.di
 
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-import ru.velvobex.android.ui.screens.main.newPosts.NewPostsViewModel
-
-internal val postsViewModels = module {
-    // Arguments here are positional, so each get() takes its type from the matching constructor
-    // position.
-    viewModel { NewPostsViewModel(get(), get()) }
+internal val postsViewModelsDeclaration: Module.() -> Unit = {
+    viewModel(definition = NewPostsViewModelFactory)
     viewModel(definition = WeekPostsViewModelDefinition)
     viewModel(definition = MonthPostsViewModelDefinition)
 

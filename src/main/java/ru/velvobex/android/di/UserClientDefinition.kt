@@ -7,10 +7,10 @@ import ru.velvobex.logic.repository.user.UserClient
 import ru.velvobex.logic.repository.user.UserClientImpl
 
 /**
- * Registered with single, so one UserClientImpl is shared; api must be resolvable in Koin.
+ * Registered with single, so one UserClientImpl is shared; userApi must be resolvable in Koin.
  */
 internal object UserClientDefinition : Function2<Scope, DefinitionParameters, UserClient> {
     override fun invoke(single: Scope, params: DefinitionParameters): UserClient = UserClientImpl(
-        api = single.get()
+        userApi = single.get()
     )
 }

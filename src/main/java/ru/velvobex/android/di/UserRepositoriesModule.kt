@@ -1,8 +1,8 @@
 package ru.velvobex.android.di
 
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-internal val userRepositories = module {
+internal val userRepositoriesDeclaration: Module.() -> Unit = {
     // Order here is free: Koin resolves dependencies only when an instance is requested.
     single(definition = UserClientDefinition)
     single(definition = UserRepositoryDefinition)

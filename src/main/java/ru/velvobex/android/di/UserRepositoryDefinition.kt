@@ -7,12 +7,12 @@ import ru.velvobex.logic.repository.user.UserRepository
 import ru.velvobex.logic.repository.user.UserRepositoryImpl
 
 /**
- * client resolves to the shared UserClient from UserClientDefinition; localDao must be declared in
+ * userClient resolves to the shared UserClient from UserClientDefinition; localStorageDao must be declared in
  * a loaded module.
  */
 internal object UserRepositoryDefinition : Function2<Scope, DefinitionParameters, UserRepository> {
     override fun invoke(single: Scope, params: DefinitionParameters): UserRepository = UserRepositoryImpl(
-        client = single.get(),
-        localDao = single.get()
+        userClient = single.get(),
+        localStorageDao = single.get()
     )
 }
