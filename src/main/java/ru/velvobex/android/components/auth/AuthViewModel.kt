@@ -108,11 +108,11 @@ class AuthViewModel(
                     logIn(
                         User(
                             socialNetwork = "vk",
-                            userId = "$userId",
-                            name = "${result[0].firstName} ${result[0].lastName}",
-                            avatar = result[0].photo,
+                            socialId = "$userId",
+                            displayName = "${result[0].firstName} ${result[0].lastName}",
+                            image = result[0].photo,
                             email = email,
-                            accessToken = token.accessToken
+                            token = token.accessToken
                         ), wasLoginWith)
                 }
                 override fun fail(error: Exception) {
@@ -128,11 +128,11 @@ class AuthViewModel(
         logIn(
             User(
                 socialNetwork = "go",
-                userId = account.id ?: "",
+                socialId = account.id ?: "",
                 email = account.email ?: "",
-                name = account.displayName ?: "",
-                avatar = account.photoUrl?.toString() ?: "",
-                accessToken = account.idToken ?: "no_token_google"  // заглушка, если токена нет
+                displayName = account.displayName ?: "",
+                image = account.photoUrl?.toString() ?: "",
+                token = account.idToken ?: "no_token_google"  // заглушка, если токена нет
             ),
             wasLoginWith
         )

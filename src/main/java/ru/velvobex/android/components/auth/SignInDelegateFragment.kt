@@ -93,15 +93,15 @@ class SignInDelegateFragment : BaseFragment(R.layout.view_auth_buttons),
 
                     notificationsViewModel.notificationsCount.postValue(0)
                     notificationsViewModel.notifications.postValue(
-                        "TYPE_REFRESH" to emptyList()
+                        "TYPE_REFRESH" to mutableListOf()
                     )
                     status = AuthStatus.LOST_AUTH
 
                 } else {
-                    // remote is set before refresh so that the next page is loaded from the server
+                    // isRemote is set before refresh so that the next page is loaded from the server
                     // for the new user.
                     favoriteViewModel.apply {
-                        remote = true
+                        isRemote = true
                         refresh { getNextPage() }
                     }
                     notificationsViewModel.refresh()
@@ -148,7 +148,7 @@ class SignInDelegateFragment : BaseFragment(R.layout.view_auth_buttons),
             // Only a CommentsAuthFragment parent records which screen the login came from.
             if ((this != null) && (this is CommentsAuthFragment)) {
                 Log.d("NewAuth", "SignInDelegate, setupAuthFragmentName = ${loginWithSpecificFragment()}")
-                authViewModel.setWasLoginWith(loginWithSpecificFragment())
+                authViewModel.wasLoginWith = loginWithSpecificFragment()
             }
         }
     }
@@ -242,10 +242,10 @@ class SignInDelegateFragment : BaseFragment(R.layout.view_auth_buttons),
                             val currUser = User(
                                 socialNetwork = "fb",
                                 socialId = facebookID,
-                                name = jsonObject?.optString("name") ?: "Анонимный пользователь",
-                                photoUrl = me_uri,
-                                userEmail = jsonObject?.optString("email") ?: "test_email@gmail.com",
-                                socialToken = token.token
+                                displayName = jsonObject?.optString("name") ?: "Анонимный пользователь",
+                                image = me_uri,
+                                email = jsonObject?.optString("email") ?: "test_email@gmail.com",
+                                token = token.token
                             )
 
                             authViewModel.logIn(currUser, getLoggedClassName())
@@ -357,10 +357,10 @@ class SignInDelegateFragment : BaseFragment(R.layout.view_auth_buttons),
         val currUser = User(
             socialNetwork = SocialNetworkNames.Apple.short,
             socialId = appleId,
-            name = user.displayName ?: "",
-            photoUrl = user.photoUrl?.toString() ?: "",
-            userEmail = user.email ?: "",
-            socialToken = token
+            displayName = user.displayName ?: "",
+            image = user.photoUrl?.toString() ?: "",
+            email = user.email ?: "",
+            token = token
         )
 
         authViewModel.logIn(currUser, wasLoginWith)

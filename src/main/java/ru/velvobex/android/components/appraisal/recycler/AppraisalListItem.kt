@@ -8,9 +8,9 @@ class AppraisalListItem(private val appraisal: Appraisal) : BaseItem {
     /**
      * Every Appraisal has id 0, so appraisal items share one id.
      */
-    override fun getId() = appraisal.id
+    override val id get() = appraisal.id
 
-    override fun getItem(): Any = appraisal
+    override val item: Any get() = appraisal
 
     companion object {
         /**
