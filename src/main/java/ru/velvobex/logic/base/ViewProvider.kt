@@ -7,5 +7,5 @@ import android.view.View
  */
 interface ViewProvider<out T : View> {
 
-	val view: T
+	fun getView(): T
 }

@@ -82,7 +82,7 @@ class FavoriteActionsController(
             .apply { this.folderId = folderId }
             .toFeedItem()
             .also {
-                viewModel.setProcessingPost(FavoriteRequest(it, isFavorite, -1))
+                viewModel.processingPost = FavoriteRequest(it, isFavorite, -1)
             }
 
         val context = fragment.requireContext()

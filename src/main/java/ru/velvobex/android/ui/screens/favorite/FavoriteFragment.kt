@@ -128,7 +128,7 @@ class FavoriteFragment : BaseAuthFragment(R.layout.fragment_favorites), PostsDel
     private fun updateInternetConnection() {
         // Remote loading is used only when the device is online and the user is authorized;
         // otherwise it is turned off.
-        viewModel.setRemote(context.hasInternet() && viewModel.isUserAuthorized())
+        viewModel.isRemote = context.hasInternet() && viewModel.isUserAuthorized()
     }
 
     private fun manageOnboardingStatus(folders: List<FolderItem>) {
@@ -137,9 +137,9 @@ class FavoriteFragment : BaseAuthFragment(R.layout.fragment_favorites), PostsDel
         if (folders.isNotEmpty()) delegate?.removeOnboardingItem()
         // Scrolls to top once after returning from management with no folders. Clearing the flag
         // stops it firing again on later folder updates.
-        if (viewModel.isFromManagement() && folders.isEmpty()) {
+        if (viewModel.isFromManagement && folders.isEmpty()) {
             scrollToTop()
-            viewModel.setFromManagement(false)
+            viewModel.isFromManagement = false
         }
     }
 
@@ -238,12 +238,12 @@ class FavoriteFragment : BaseAuthFragment(R.layout.fragment_favorites), PostsDel
             folderItem.name else "Общее"
     }
 
-    override fun getSelectedFolderId(): Int = helper.getSelectedFolderItemId()
+    override val selectedFolderId: Int get() = helper.getSelectedFolderItemId()
 
     /**
      * Duplicate favorites are reduced to unique entries before they are returned.
      */
-    override fun getFavoriteIds(): List<FavoriteId> = viewModel.favoriteIdsAlwaysFull.getUniqueFavoriteList()
+    override val favoriteIds: List<FavoriteId> get() = viewModel.favoriteIdsAlwaysFull.getUniqueFavoriteList()
 
     override fun collapseDropdownFolders() {
         controller.collapseIfExpanded()

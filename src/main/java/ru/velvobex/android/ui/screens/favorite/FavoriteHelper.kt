@@ -19,13 +19,13 @@ class FavoriteHelper(private val viewModel: FavoriteViewModel) {
      */
     fun proceedAll(folders: List<FolderItem>, ids: List<FavoriteId>) {
         viewModel.page = 0
-        viewModel.firstLoading = false
+        viewModel.isFirstLoading = false
         viewModel.favoritesList.clear()
         viewModel.favoriteFolders.postValue(folders)
         viewModel.completeLoadingSuccess.postValue(true)
         setFavoriteIds(ids)
         if (ids.isEmpty()) {
-            viewModel.favoriteStatus = ListStatus.EMPTY
+            viewModel.setFavoriteStatus(ListStatus.EMPTY)
         }
     }
 
@@ -46,7 +46,7 @@ class FavoriteHelper(private val viewModel: FavoriteViewModel) {
     }
 
     fun setCommonData(folders: List<FolderItem>, ids: List<FavoriteId>, folderId: Int) {
-        viewModel.favoriteFolders.postValue(folders moveToFirst folderId)
+        viewModel.favoriteFolders.postValue(folders.moveToFirst(folderId))
         viewModel.favoriteIds = ids.toMutableList()
     }
 
@@ -218,7 +218,7 @@ class FavoriteHelper(private val viewModel: FavoriteViewModel) {
         viewModel.selectedFolderItem.postValue(FolderItem())
         viewModel.favoriteIdsAlwaysFull.clear()
         // Makes the next load count as a first load again.
-        viewModel.firstLoading = true
+        viewModel.isFirstLoading = true
         viewModel.favoriteFolders.postValue(listOf())
     }
 }

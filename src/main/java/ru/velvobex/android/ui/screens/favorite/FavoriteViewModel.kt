@@ -54,12 +54,12 @@ class FavoriteViewModel(
     var isRemote: Boolean = true
     var isFirstLoading = true
     var favoritesList: MutableList<FeedItem> = mutableListOf()
-    var favoriteIds: List<FavoriteId> = mutableListOf()
+    var favoriteIds: MutableList<FavoriteId> = mutableListOf()
     /**
      * Each inner list is one page of ids, read by getNextPage at index page.
      */
     var chunkedFavoritesIds = listOf<List<FavoriteId>>()
-    var favoriteIdsAlwaysFull: List<FavoriteId> = mutableListOf()
+    var favoriteIdsAlwaysFull: MutableList<FavoriteId> = mutableListOf()
     var localIdsMigrated = false
     var processingPost: FavoriteRequest? = null
     var isFromManagement = false
@@ -160,7 +160,7 @@ class FavoriteViewModel(
             setFavoriteStatus(ListStatus.EMPTY_FOLDER)
         } else {
             // folderIds must be set before getNextPage reads the chunks.
-            helper.folderIds = helper.getIdsByItem(folderItem)
+            helper.setFolderIds(helper.getIdsByItem(folderItem))
             getNextPage(typeLoading)
         }
     }
@@ -235,7 +235,7 @@ class FavoriteViewModel(
         helper.moveFolderToFirst(folderId)
 
         // selectedFolderItem is only posted again when the renamed folder is the one selected.
-        if (helper.selectedFolderItem.id == folderId) {
+        if (helper.getSelectedFolderItem().id == folderId) {
             selectedFolderItem.postValue(folder)
         }
     }

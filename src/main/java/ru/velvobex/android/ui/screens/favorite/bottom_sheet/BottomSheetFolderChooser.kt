@@ -2,7 +2,7 @@ package ru.velvobex.android.ui.screens.favorite.bottom_sheet
 
 import android.widget.TextView
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 
 import org.koin.android.ext.android.inject
@@ -71,7 +71,7 @@ class BottomSheetFolderChooser : BaseBottomSheetDialogFragment(R.layout.layout_f
      * dismissed.
      */
     override fun clickItem(folderItem: FolderItem) = doWithInternetConnection {
-        if (this.getSelectedFolderId() != folderItem.id) {
+        if (this.selectedFolderId != folderItem.id) {
             viewModel.moveToFolder(if (folderItem.id != -1) folderItem.id else -1)
         }
         dismiss()
@@ -81,8 +81,8 @@ class BottomSheetFolderChooser : BaseBottomSheetDialogFragment(R.layout.layout_f
      * Read from the shared view model, so it reflects the folder currently open on the favorites
      * screen.
      */
-    override fun getSelectedFolderId(): Int = viewModel.favoriteRequestFolderId
+    override val selectedFolderId: Int get() = viewModel.getFavoriteRequestFolderId()
 
-    override fun getFavoriteIds(): List<FavoriteId> =
+    override val favoriteIds: List<FavoriteId> get() =
         viewModel.favoriteIdsAlwaysFull.getUniqueFavoriteList()
 }

@@ -76,5 +76,5 @@ class BottomSheetFolderChooserAdd :
     }
   }
 
-  override fun getFavoriteIds(): List<FavoriteId> = viewModel.favoriteIdsAlwaysFull.getUniqueFavoriteList()
+  override val favoriteIds: List<FavoriteId> get() = viewModel.favoriteIdsAlwaysFull.getUniqueFavoriteList()
 }

@@ -28,7 +28,7 @@ class FoldersAdapter(
     /**
      * Binding reads this list, not the submitted one, so both must change together.
      */
-    private var completeFolders: List<FolderItem> = prepareFolders(folders, listener.favoriteIds)
+    private var completeFolders: List<FolderItem> = folders.prepareFolders(listener.favoriteIds)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoldersViewHolder {
         return LayoutInflater.from(parent.context)
@@ -38,7 +38,7 @@ class FoldersAdapter(
 
     fun updateFolders(updatedFolders: List<FolderItem>) {
         // favoriteIds is read again here, so the current favorites are used each update.
-        completeFolders = prepareFolders(updatedFolders, listener.favoriteIds)
+        completeFolders = updatedFolders.prepareFolders(listener.favoriteIds)
         submitList(completeFolders.toNewFolderItems())
     }
 

@@ -12,20 +12,20 @@ import ru.velvobex.logic.repository.posts.PostsRepository
  * Turns every exception from the repositories into Result.Fail with an operation-specific
  * FoldersError. The original exception is dropped, so callers see only which step failed.
  */
-internal class FoldersInteractor(
+class FoldersInteractor(
     private val localStorageDao: LocalStorageDao,
     private val postsRepository: PostsRepository,
     private val foldersRepository: FoldersRepository,
 ) {
     fun setFoldersOnboardingStatus(isHidden: Boolean) {
-        localStorageDao.foldersOnboardingStatus = isHidden
+        localStorageDao.setFoldersOnboardingStatus(isHidden)
     }
 
     /**
      * Reads the stored flag, then writes its negation; the log shows the newly written value.
      */
     fun toggleOnboardingState() {
-        val status = localStorageDao.foldersOnboardingStatus
+        val status = localStorageDao.getFoldersOnboardingStatus()
         this.setFoldersOnboardingStatus(!status)
         Log.d("Onboarding", "toggleOnboardingState to ${!status}")
     }

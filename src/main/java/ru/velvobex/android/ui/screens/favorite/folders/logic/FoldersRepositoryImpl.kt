@@ -76,7 +76,7 @@ class FoldersRepositoryImpl(
     }
 
     override suspend fun getFolders(): List<FolderItem> = withContext(Dispatchers.Main) {
-        db.folders
+        db.getFolders()
     }
 
     override suspend fun saveFolders(folders: List<FolderItem>) = withContext(Dispatchers.Main) {

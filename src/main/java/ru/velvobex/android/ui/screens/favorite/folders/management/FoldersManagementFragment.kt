@@ -52,7 +52,7 @@ class FoldersManagementFragment :
 
     private fun navigateBack() {
         // Set before going back, so the flag is already in place when the previous screen resumes.
-        viewModel.setFromManagement(true)
+        viewModel.isFromManagement = true
         baseActivity.onBackPressed()
     }
 
@@ -63,7 +63,7 @@ class FoldersManagementFragment :
         // When the selected folder is removed, posts from the adapter's first folder are loaded so
         // a valid folder stays selected.
         viewModel.isSelectedFolderWasRemoved.observeEvent(viewLifecycleOwner) {
-            viewModel.loadFavoritePostsByFolder(foldersAdapter.first)
+            viewModel.loadFavoritePostsByFolder(foldersAdapter.getFirst())
         }
         viewModel.folderWasRemovedSuccessful
             .observeEvent(viewLifecycleOwner) { folder ->
@@ -76,7 +76,7 @@ class FoldersManagementFragment :
 
     override fun clickItem(folderItem: FolderItem) {
         // Tapping the already selected folder only goes back, without reloading its posts.
-        if (folderItem.id != helper.selectedFolderItemId) {
+        if (folderItem.id != helper.getSelectedFolderItemId()) {
             // The loading status is set before the load starts, so the list shows it until posts
             // arrive.
             viewModel.setFavoriteStatus(ListStatus.FOLDER_LOADING)

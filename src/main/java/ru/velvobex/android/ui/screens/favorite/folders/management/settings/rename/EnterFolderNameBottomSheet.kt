@@ -1,6 +1,6 @@
 package ru.velvobex.android.ui.screens.favorite.folders.management.settings.rename
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import kotlinx.android.synthetic.main.layout_create_or_rename_folder.*
 
