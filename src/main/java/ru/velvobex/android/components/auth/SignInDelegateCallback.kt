@@ -6,5 +6,5 @@ interface SignInDelegateCallback {
     /**
      * The body is empty by default, so implementers override it only when needed.
      */
-    fun handleUserAuth(user: User) { }
+    fun handleUserAuth(user: User?) { }
 }

@@ -7,6 +7,8 @@ import androidx.navigation.fragment.findNavController
 import ru.velvobex.android.components.auth.AuthViewModel
 import ru.velvobex.android.ui.screens.categories.CategoryFragment
 import ru.velvobex.android.ui.screens.categories.CategoryFragmentDirections
+import ru.velvobex.android.ui.screens.comments.CommentsFragment
+import ru.velvobex.android.ui.screens.comments.CommentsFragmentDirections
 import ru.velvobex.android.ui.screens.favorite.FavoriteFragment
 import ru.velvobex.android.ui.screens.favorite.FavoriteFragmentDirections
 import ru.velvobex.android.ui.screens.main.MainFragment
@@ -80,6 +82,7 @@ class LateAuthManager(
             is PostsDelegateFragment -> fragment.parentFragment?.javaClass?.simpleName ?: "PostsDelegateFragment"
             is PageFragment -> "PageFragment"
             is FavoriteFragment -> "FavoriteFragment"
+            is CommentsFragment -> "CommentsFragment"
             else -> "Unknown"
         }
 
@@ -91,6 +94,7 @@ class LateAuthManager(
             is FavoriteFragment -> FavoriteFragmentDirections.actionGlobalToDialogAuthFragment(isNotFavorite, authorizedFragmentName)
             is PostsDelegateFragment -> FavoriteFragmentDirections.actionGlobalToDialogAuthFragment(isNotFavorite, authorizedFragmentName)
             is RecipeFeedFragment -> RecipeFeedFragmentDirections.actionGlobalToDialogAuthFragment(isNotFavorite, authorizedFragmentName)
+            is CommentsFragment -> CommentsFragmentDirections.actionGlobalToDialogAuthFragment(isNotFavorite, authorizedFragmentName)
             else -> throw IllegalStateException("Нет опции всплывающей авторизации")
         }
     }

@@ -82,7 +82,7 @@ class CommentsAuthFragment :
 		// Добавляем обработку кнопки назад в системе
 		activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
 			override fun handleOnBackPressed() {
-				(parentFragment as? OnboardingFragment)?.setShouldLogExit(false)
+				(parentFragment as? OnboardingFragment)?.shouldLogExit = false
 				findNavController().popBackStack()
 
 				// The cancelled flag is set only when the screen was not opened from settings.
@@ -152,7 +152,7 @@ class CommentsAuthFragment :
 	override fun handleUserAuth(user: User?) {
 		// пользователь авторизовался успешно
 		user?.let {
-			(parentFragment as? OnboardingFragment)?.setHasAuthorized(true)
+			(parentFragment as? OnboardingFragment)?.hasAuthorized = true
 			findNavController().popBackStack()
 		}
 	}
@@ -162,6 +162,6 @@ class CommentsAuthFragment :
 	 */
 	override fun onPause() {
 		super.onPause()
-		(parentFragment as? OnboardingFragment)?.setFromAuth(true)
+		(parentFragment as? OnboardingFragment)?.isFromAuth = true
 	}
 }

@@ -56,7 +56,7 @@ class NotificationsFragment : NewBaseFragment(R.layout.fragment_notifications), 
                 // just one next-page load. No further pages are asked for until it is cleared.
                 if (viewModel.isBlocked.not()) {
                     viewModel.isBlocked = true
-                    viewModel.getNotificationsList(isNextPage = true)
+                    viewModel.getNotificationsList(isFromBottomLoading = true)
                 }
             }
         }
@@ -65,7 +65,7 @@ class NotificationsFragment : NewBaseFragment(R.layout.fragment_notifications), 
     override fun setListeners() {
         btn_no_internet.setOnClickListener { refresh() }
         notifications_refresher.setOnRefreshListener { refresh() }
-        notifications_back.setOnClickListener { getBaseActivity().onBackPressed() }
+        notifications_back.setOnClickListener { baseActivity.onBackPressed() }
     }
 
     private fun refresh() {
@@ -126,7 +126,7 @@ class NotificationsFragment : NewBaseFragment(R.layout.fragment_notifications), 
 
     private fun proceedNotificationStatus(it: NotificationsStatus?) {
         // While notifications are disabled, status changes leave the views as they are.
-        if (!viewModel.isNotificationEnabled())
+        if (!viewModel.isInteractorNotificationOn())
             return
         when (it) {
             NotificationsStatus.LOADING -> {
@@ -160,6 +160,7 @@ class NotificationsFragment : NewBaseFragment(R.layout.fragment_notifications), 
 
             // FULL only drops the loader and keeps the visibilities set by the previous status.
             NotificationsStatus.FULL -> notificationsAdapter.removeLoader()
+            null -> {}
         }
     }
 
@@ -179,7 +180,7 @@ class NotificationsFragment : NewBaseFragment(R.layout.fragment_notifications), 
         notificationsDialog.getCustomView().run {
             cancel.setOnClickListener {
                 notificationsDialog.dismiss()
-                getBaseActivity().onBackPressed()
+                baseActivity.onBackPressed()
             }
             turn_on.setOnClickListener {
                 viewModel.subscribeUser(true)

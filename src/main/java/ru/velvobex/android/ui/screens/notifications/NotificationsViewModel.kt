@@ -9,6 +9,8 @@ import ru.velvobex.android.ui.screens.notifications.logic.NotificationInteractor
 import ru.velvobex.android.ui.screens.notifications.logic.NotificationsStatus
 import ru.velvobex.android.utils.Event
 import ru.velvobex.android.utils.extenstions.setAsRead
+import ru.velvobex.logic.base.mapFailure as doOnError
+import ru.velvobex.logic.base.mapSuccess as doOnSuccess
 import ru.velvobex.logic.domain.Notification
 import ru.velvobex.logic.errors.NotificationsError
 
@@ -19,7 +21,7 @@ class NotificationsViewModel(
     val notificationsCount: MutableLiveData<Int> = MutableLiveData(),
     val isNotificationOn: MutableLiveData<Boolean> = MutableLiveData(),
     val errorMessageRes: MutableLiveData<Event<Int>> = MutableLiveData(),
-    val notifications: MutableLiveData<Pair<String, MutableList<Notification>>> = MutableLiveData(),
+    val notifications: MutableLiveData<Pair<String, List<Notification>>> = MutableLiveData(),
     val notificationStatus: MutableLiveData<NotificationsStatus> = MutableLiveData()
 ) : BaseViewModel() {
 
@@ -108,7 +110,7 @@ class NotificationsViewModel(
     }
 
     private fun onSuccess(
-        list: MutableList<Notification>,
+        list: List<Notification>,
         type: String,
         isFromBottomLoading: Boolean
     ) {
@@ -146,7 +148,7 @@ class NotificationsViewModel(
     /**
      * The accumulated list keeps duplicates across pages. Only the posted copy is deduplicated.
      */
-    private fun updateList(list: MutableList<Notification>, type: String) {
+    private fun updateList(list: List<Notification>, type: String) {
         val newList = mutableListOf<Notification>().apply {
             addAll(notificationList)
             addAll(list)

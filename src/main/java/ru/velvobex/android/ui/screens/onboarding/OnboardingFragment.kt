@@ -50,8 +50,8 @@ class OnboardingFragment : NestedFragment(R.layout.fragment_onboarding) {
         // page changes. Pages are logged 1-based.
         logger.logEvent(
             category = Category.ONBOARDING,
-            event = source,
-            param = "1"
+            action = source,
+            label = "1"
         )
         view.vp_container.adapter = OnboardingPagerFragment(childFragmentManager, localStorageDao)
         view.btn_next.setOnClickListener {
@@ -101,8 +101,8 @@ class OnboardingFragment : NestedFragment(R.layout.fragment_onboarding) {
             override fun onPageSelected(position: Int) {
                 logger.logEvent(
                     category = Category.ONBOARDING,
-                    event = source,
-                    param = (position + 1).toString()
+                    action = source,
+                    label = (position + 1).toString()
                 )
 
                 if (position == 0) {
@@ -153,20 +153,20 @@ class OnboardingFragment : NestedFragment(R.layout.fragment_onboarding) {
             if (hasAuthorized) {
                 logger.logEvent(
                     category = Category.ONBOARDING,
-                    event = Action.FINISH_NOT_AUTHORIZED.text,
-                    param = "authorization"
+                    action = Action.FINISH_NOT_AUTHORIZED.text,
+                    label = "authorization"
                 )
             } else if (shouldLogExit) {
                 logger.logEvent(
                     category = Category.ONBOARDING,
-                    event = Action.FINISH_NOT_AUTHORIZED.text,
-                    param = "exit"
+                    action = Action.FINISH_NOT_AUTHORIZED.text,
+                    label = "exit"
                 )
             } else {
                 logger.logEvent(
                     category = Category.ONBOARDING,
-                    event = Action.FINISH_NOT_AUTHORIZED.text,
-                    param = "close"
+                    action = Action.FINISH_NOT_AUTHORIZED.text,
+                    label = "close"
                 )
             }
         } else {
@@ -174,14 +174,14 @@ class OnboardingFragment : NestedFragment(R.layout.fragment_onboarding) {
                 if (localStorageDao.isAuthorized()) {
                     logger.logEvent(
                         category = Category.ONBOARDING,
-                        event = Action.EXIT_AUTHORIZED.text,
-                        param = (requireView().vp_container.currentItem + 1).toString()
+                        action = Action.EXIT_AUTHORIZED.text,
+                        label = (requireView().vp_container.currentItem + 1).toString()
                     )
                 } else {
                     logger.logEvent(
                         category = Category.ONBOARDING,
-                        event = Action.EXIT_NOT_AUTHORIZED.text,
-                        param = (requireView().vp_container.currentItem + 1).toString()
+                        action = Action.EXIT_NOT_AUTHORIZED.text,
+                        label = (requireView().vp_container.currentItem + 1).toString()
                     )
                 }
             }

@@ -106,8 +106,8 @@ class CommentsViewModel(
 
     private fun getHeader(): HeaderListItem{
         return HeaderListItem(HeaderItem(
-            postId = 1337228,
-            count = commentsCount,
+            id = 1337228,
+            commentsCount = commentsCount,
             isSubscribed = isSubscribed,
             sort = sort
         ))
@@ -173,7 +173,7 @@ class CommentsViewModel(
                 token = userRepository.getToken(),
                 postId = postId,
                 content = commentContent,
-                parentId = commentParent
+                parent = commentParent
             )
             if(newCommentResult.status != Result.Status.SUCCESS) {
                 if (newCommentResult.message == ERROR_BLOCKED_USER) {
@@ -209,7 +209,7 @@ class CommentsViewModel(
             }
             val newCommentResult = commentsRepository.editComment(
                 token = userRepository.getToken(),
-                id = comment.id,
+                commentId = comment.id,
                 content = content
             )
             if(newCommentResult.status != Result.Status.SUCCESS) {
@@ -235,9 +235,9 @@ class CommentsViewModel(
         multipart?.let {
             val id = remoteComment.data?.newCommentData?.id ?: 0
             commentsRepository.sendFile(
-                commentId = id,
-                postId = postId,
-                multipart = it
+                comment_id = id,
+                post_id = postId,
+                image = it
             )
             // The attachment state is reset so the next comment does not reuse this file.
             isFileDeleted = false
@@ -253,8 +253,8 @@ class CommentsViewModel(
             doWork {
                 val result = commentsRepository.setLikes(
                     token = userRepository.getToken(),
-                    id = comment.id,
-                    action = action.typeName,
+                    commentId = comment.id,
+                    karma = action.typeName.orEmpty(),
                     userId = getUserId()
                 )
                 if (result.status == Result.Status.SUCCESS) {
@@ -287,14 +287,14 @@ class CommentsViewModel(
                     // header, keep their positions.
                     val commentsIn = (commentsList.value ?: emptyList()).toMutableList().also {
                         val oldComment = it.find { item ->
-                            item.item is Comment && item.item.id == comment.id
+                            (item.item as? Comment)?.id == comment.id
                         }
                         val index = it.indexOf(oldComment)
                         it[index] = CommentListItem(
                             comment.copy(
-                                likesCount = karmaPlusesList.size,
+                                likes = karmaPlusesList.size,
                                 likesList = karmaPlusesList,
-                                disLikesCount = karmaMinusesList.size,
+                                disLikes = karmaMinusesList.size,
                                 disLikesList = karmaMinusesList
                             )
                         )
@@ -320,7 +320,7 @@ class CommentsViewModel(
         doWorkInMainThread {
             val deleteCommentResult = commentsRepository.deleteComment(
                 token = userRepository.getToken(),
-                id = commentId
+                commentId = commentId
             )
             if(deleteCommentResult.status == Result.Status.SUCCESS) {
                 refreshScreen()
@@ -332,7 +332,7 @@ class CommentsViewModel(
         doWork {
             val deleteCommentResult = commentsRepository.reportComment(
                 token = userRepository.getToken(),
-                id = commentId
+                commentId = commentId
             )
             if(deleteCommentResult.status == Result.Status.SUCCESS) {
                 errorMessages.postValue(Event("Жалоба на комментарий успешно отправлена"))

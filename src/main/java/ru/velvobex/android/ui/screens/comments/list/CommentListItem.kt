@@ -7,8 +7,8 @@ import ru.velvobex.logic.network.model.Comment
  * Wraps a Comment; its id serves as the list item id.
  */
 class CommentListItem(private val comment: Comment) : BaseItem {
-    override fun getId() = comment.id
+    override val id get() = comment.id
 
-    override fun getItem(): Any = comment
+    override val item: Any get() = comment
 
 }

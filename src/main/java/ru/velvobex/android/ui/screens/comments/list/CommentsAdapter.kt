@@ -184,7 +184,6 @@ class CommentsAdapter(
                     findViewById<CustomWebView>(R.id.comment_video_attachment).settings.textZoom = 100
                     findViewById<CustomWebView>(R.id.comment_video_attachment).settings.javaScriptEnabled = true
                     findViewById<CustomWebView>(R.id.comment_video_attachment).settings.domStorageEnabled = true
-                    findViewById<CustomWebView>(R.id.comment_video_attachment).settings.setAppCacheEnabled(true)
 
                 }
 
@@ -255,10 +254,10 @@ class CommentsAdapter(
                     )
                 }
                 findViewById<TextView>(R.id.comment_positive_karma).setOnClickListener {
-                    commentsAdapterListener.onClickKarma(value = true, comment = comment)
+                    commentsAdapterListener.onClickKarma(isLike = true, comment = comment)
                 }
                 findViewById<TextView>(R.id.comment_negative_karma).setOnClickListener {
-                    commentsAdapterListener.onClickKarma(value = false, comment = comment)
+                    commentsAdapterListener.onClickKarma(isLike = false, comment = comment)
                 }
             }
         }

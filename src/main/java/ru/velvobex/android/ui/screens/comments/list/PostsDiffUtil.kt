@@ -28,17 +28,17 @@ class PostsDiffUtil(
      */
     override fun areContentsTheSame(oldI: Int, newI: Int): Boolean {
         return PostListItem.areContentsTheSame(
-            oldList[oldI].item,
-            newList[newI].item
+            oldList[oldI].item!!,
+            newList[newI].item!!
         ) || SmartFeedListItem.areContentsTheSame(
-            oldList[oldI].item,
-            newList[newI].item
+            oldList[oldI].item!!,
+            newList[newI].item!!
         ) || AppraisalListItem.areContentsTheSame(
-            oldList[oldI].item,
-            newList[newI].item
+            oldList[oldI].item!!,
+            newList[newI].item!!
         ) || FoldersOnboardingListItem.areContentsTheSame(
-            oldList[oldI].item,
-            newList[newI].item
+            oldList[oldI].item!!,
+            newList[newI].item!!
         )
     }
 }

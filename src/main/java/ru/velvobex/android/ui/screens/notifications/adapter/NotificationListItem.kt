@@ -6,11 +6,9 @@ import ru.velvobex.logic.domain.Notification
 /**
  * Wraps a domain Notification for the list adapter; the list id is the notification id.
  */
-data class NotificationListItem(private val item: Notification) : BaseItem {
+data class NotificationListItem(override val item: Notification) : BaseItem {
 
-    override fun getId() = item.id
-
-    override fun getItem() = item
+    override val id get() = item.id
 
     companion object {
         /**
@@ -18,9 +16,9 @@ data class NotificationListItem(private val item: Notification) : BaseItem {
          * row.
          */
         fun areContentsTheSame(oldItem: NotificationListItem, newItem: NotificationListItem) =
-            oldItem.getItem().id == newItem.getItem().id
-                    && oldItem.getItem().time == newItem.getItem().time
-                    && oldItem.getItem().isRead == newItem.getItem().isRead
+            oldItem.item.id == newItem.item.id
+                    && oldItem.item.time == newItem.item.time
+                    && oldItem.item.isRead == newItem.item.isRead
     }
 
 }

@@ -22,7 +22,7 @@ class NotificationsViewHolder(
 ) : BaseViewHolder<ItemNotificationReplayBinding, NotificationListItem>(binding) {
 
     override fun onBind(item: NotificationListItem) {
-        val notification = item.getItem()
+        val notification = item.item
         // Read notifications get the usual card background; unread ones get the highlighted
         // notification colour.
         val bgColor = if (notification.isRead) {

@@ -15,6 +15,7 @@ class NotificationErrorHandler : ErrorHandler<NotificationsViewModel, Notificati
             NotificationsError.CannotSubscribeUserError -> {
                 viewModel.errorMessageRes.postEvent(R.string.error_cant_subscribe_push)
             }
+            else -> {}
         }
     }
 }

@@ -15,7 +15,7 @@ class NotificationInteractor(
      * Returns the repository's current value without refreshing it;
      * updateSubscriptionStatusFromSharedPreferences reloads it.
      */
-    fun isNotificationOn() = repository.subStatus
+    fun isNotificationOn() = repository.getSubStatus()
 
     suspend fun updateSubscriptionStatusFromSharedPreferences() = repository.updateSubscriptionStatusFromSharedPreferences()
 
