@@ -29,7 +29,7 @@ interface UserRepository {
 
     suspend fun archiveUser(
         reasonCode: String,
-        reason: String,
+        reason: String?,
     ): User?
 
     suspend fun logOut()

@@ -89,7 +89,7 @@ class UserRepositoryImpl(
         localStorageDao.saveUser(null)
     }
 
-    override suspend fun archiveUser(reasonCode: String, reason: String): User? {
+    override suspend fun archiveUser(reasonCode: String, reason: String?): User? {
         val archiveResult = userClient.archiveUser(
             userId = getUser()?.wpId ?: "0",
             token = getToken(),

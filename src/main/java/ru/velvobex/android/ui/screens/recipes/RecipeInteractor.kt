@@ -37,7 +37,7 @@ class RecipeInteractor(private val repository: RecipesRepository) {
         }
 
     // TODO: убрать возврат уровнем выше
-    suspend fun getFiltersCount(slugString: String?): Result<Int, RecipeError> =
+    suspend fun getFiltersCount(slugString: String): Result<Int, RecipeError> =
         try {
             Result.Success(repository.getFiltersCount(slugString))
         } catch (e: Throwable) {
@@ -71,9 +71,9 @@ class RecipeInteractor(private val repository: RecipesRepository) {
      * Fails with the same error as getFilteredRecipesList, so the error alone doesn't tell the two
      * apart.
      */
-    suspend fun loadRecipeBySlug(recipeSlug: String?): Result<Recipe, RecipeError> =
+    suspend fun loadRecipeBySlug(recipeSlug: String): Result<Recipe, RecipeError> =
         try {
-            Result.Success(repository.loadRecipeBySlug(recipeSlug))
+            Result.Success(repository.loadRecipeBySlug(recipeSlug)!!)
         } catch (e: Throwable) {
             Result.Fail(RecipeError.RecipeFilteredFeedLoadingError)
         }
@@ -81,7 +81,7 @@ class RecipeInteractor(private val repository: RecipesRepository) {
     // TODO: убрать возврат номера страницы страницы
     suspend fun getFilteredRecipesList(
         page: Int,
-        slugString: String?
+        slugString: String
     ): Result<Pair<Int, List<Recipe>>, RecipeError> =
         try {
             Result.Success(repository.getFilteredRecipesList(page, slugString))
@@ -90,8 +90,8 @@ class RecipeInteractor(private val repository: RecipesRepository) {
         }
 
     suspend fun findIngredients(
-        type: String?, query: String?
-    ): Result<Pair<String?, List<FilterItem>>, RecipeError> = try {
+        type: String, query: String
+    ): Result<Pair<String, List<FilterItem>>, RecipeError> = try {
         // Only the query goes to the repository. The type is echoed back in the Pair so the caller
         // knows which list the result belongs to.
         val result = repository.findIngredients(query)
@@ -99,8 +99,8 @@ class RecipeInteractor(private val repository: RecipesRepository) {
     } catch (e: Throwable) {
         // TODO: заменить на BaseError
         if (type == "TYPE_ADD_INGREDIENTS")
-            // Only the exact "TYPE_ADD_INGREDIENTS" selects the Add error. Any other value, null
-            // included, gives the Remove error.
+            // Only the exact "TYPE_ADD_INGREDIENTS" selects the Add error. Any other value gives
+            // the Remove error.
             Result.Fail(RecipeError.RecipeFindIngredientsAddError)
         else
             Result.Fail(RecipeError.RecipeFindIngredientsRemoveError)
@@ -110,15 +110,15 @@ class RecipeInteractor(private val repository: RecipesRepository) {
      * Fails with the same error as getFilters.
      */
     suspend fun loadTaxonomyTitle(
-        taxonomySlug: String?,
-        termSlug: String?
+        taxonomySlug: String,
+        termSlug: String
     ): Result<String, RecipeError> = try {
         Result.Success(repository.loadTaxonomyTitle(taxonomySlug, termSlug))
     } catch (e: Throwable) {
         Result.Fail(RecipeError.RecipeFiltersLoadingError)
     }
 
-    suspend fun loadSimilarRecipes(page: Int, taxonomySlug: String?, termSlug: String?): Result<Pair<Int, List<Recipe>>, RecipeError> =
+    suspend fun loadSimilarRecipes(page: Int, taxonomySlug: String, termSlug: String): Result<Pair<Int, List<Recipe>>, RecipeError> =
         try {
             Result.Success(repository.loadSimilarRecipes(page, taxonomySlug, termSlug))
         } catch (e: Throwable) {

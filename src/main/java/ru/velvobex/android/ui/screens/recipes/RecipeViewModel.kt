@@ -260,12 +260,12 @@ class RecipeViewModel(
      */
     fun isExtraRowNeeded() = page <= totalPages
 
-    fun getFontScale() = postsInteractor.getFontScale()
+    val fontScale get() = postsInteractor.getFontScale()
 
     fun logFilterUsing() = logger.logFilterUsing()
 
-    var selectedAdd: List<FilterItem> = mutableListOf()
-    var selectedRemove: List<FilterItem> = mutableListOf()
+    var selectedAdd: MutableList<FilterItem> = mutableListOf()
+    var selectedRemove: MutableList<FilterItem> = mutableListOf()
 
     // Selected filter values per filter type
     val typeToList = mapOf(

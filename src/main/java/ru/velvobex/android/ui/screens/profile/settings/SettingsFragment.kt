@@ -88,7 +88,7 @@ class SettingsFragment : NestedFragment(R.layout.fragment_profile_settigns) {
     }
 
     private fun initCardsView(){
-        requireView().findViewById<TextView>(R.id.version_app_text).setText(String.format("Версия приложения: %s", profileViewModel.getVersionApp()))
+        requireView().findViewById<TextView>(R.id.version_app_text).setText(String.format("Версия приложения: %s", profileViewModel.versionApp))
 
         // Set before the listener is attached, so restoring the saved state is neither logged nor
         // written back.
@@ -154,13 +154,13 @@ class SettingsFragment : NestedFragment(R.layout.fragment_profile_settigns) {
     }
 
     private fun initNotification() {
-        notificationsViewModel.isNotificationOn().observe(viewLifecycleOwner, Observer {
+        notificationsViewModel.isNotificationOn.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SwitchCompat>(R.id.notification_switch).isChecked = it
             // Keeps the stored push flag in step with the view model's value on every emission.
-            localStorageDao.push = it
+            localStorageDao.setPush(it)
         })
         requireView().findViewById<SwitchCompat>(R.id.notification_switch).setOnCheckedChangeListener { _, b ->
-            if (b != notificationsViewModel.isNotificationOn().value) {
+            if (b != notificationsViewModel.isNotificationOn.value) {
                 notificationsViewModel.setUserNotificationStatus(b)
                 logger.logNotificationStatus(if (b) "yes" else "none")
             }

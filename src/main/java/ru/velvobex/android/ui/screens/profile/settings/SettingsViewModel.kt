@@ -1,7 +1,7 @@
 package ru.velvobex.android.ui.screens.profile.settings
 
 import androidx.lifecycle.MutableLiveData
-import ru.velvobex.android.components.base.BaseViewModel
+import ru.velvobex.android.ui.base.BaseViewModel
 import ru.velvobex.logic.local.LocalStorageDao
 import ru.velvobex.logic.repository.notifications.NotificationRepository
 

@@ -165,10 +165,10 @@ class RecipeFiltersAdapter(
         private fun setBackground(view: View, textView: TextView, isSelected: Boolean) {
             if (isSelected) {
                 textView.setTextColor(textView.context.resources.getColor(R.color.colorWhite))
-                view.setBackgroundColor(getAttributeColor(view.context,R.attr.lh_recipe_item_background_selected))
+                view.setBackgroundColor(view.context.getAttributeColor(R.attr.lh_recipe_item_background_selected))
             } else {
-                textView.setTextColor(getAttributeColor(textView.context,R.attr.lh_black_white_color))
-                view.setBackgroundColor(getAttributeColor(view.context,R.attr.lh_recipe_item_background))
+                textView.setTextColor(textView.context.getAttributeColor(R.attr.lh_black_white_color))
+                view.setBackgroundColor(view.context.getAttributeColor(R.attr.lh_recipe_item_background))
             }
 
         }

@@ -78,8 +78,8 @@ class RecipeFiltersBottomSheet :
                 // A missing count event is stored as 0.
                 viewModel.countUI = viewModel.count.value?.peekContent() ?: 0
                 viewModel.lastFiltersUrl = slug
-                viewModel.filtersMode = slug
-                viewModel.filtersCount.postValue(viewModel.selectedFiltersCount)
+                viewModel.setFiltersMode(slug)
+                viewModel.filtersCount.postValue(viewModel.getSelectedFiltersCount())
             }
 
             if (viewModel.isPickUpActive) dismiss()

@@ -57,7 +57,7 @@ class RecipeFiltersViewController(
         fragment.requireView().findViewById<EditText>(R.id.search_remove_ingredients).text?.clear()
         viewModel.countUI = 0
         viewModel.slugString = ""
-        viewModel.cleared = true
+        viewModel.isCleared = true
         viewModel.count.postValue(0.toEvent())
         viewModel.clearVisibility.postValue(false)
     }

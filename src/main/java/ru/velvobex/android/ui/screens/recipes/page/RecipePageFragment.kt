@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
 import kotlinx.android.synthetic.main.fragment_recipe_page.*
 import kotlinx.coroutines.delay
@@ -77,7 +77,7 @@ class RecipePageFragment :
     private fun initPagination() {
         // The favorites screen pages only through the Recipe entries of the favorites list; every
         // other screen uses the full recipes list.
-        pageViewModel.setRecipesListDueScreen(
+        pageViewModel.recipesListDueScreen = (
             when {
                 args.screen == Screen.FAVORITE.title -> {
                     favoriteViewModel.favoritesList.filterIsInstance<Recipe>()
@@ -157,8 +157,8 @@ class RecipePageFragment :
             setRecipePageUI(true)
         }
         favoriteController.observeFavoriteMessages(
-            onAddedToFavorite = { markFavorite(true) },
-            onRemovedFromFavorite = { markFavorite(false) }
+            addCallback = { markFavorite(true) },
+            removeCallback = { markFavorite(false) }
         )
     }
 
@@ -275,7 +275,7 @@ class RecipePageFragment :
                     // Text of exactly 160 characters is shown whole and still gets the suffix.
                     if (about.length >= 160) {
                         val foregroundColorSpan =
-                            ForegroundColorSpan(getAttributeColor(context, R.attr.lh_colorTextAuthorDate))
+                            ForegroundColorSpan(context.getAttributeColor(R.attr.lh_colorTextAuthorDate))
                         val start = this.length
                         append(" ... Ещё")
                         // Tapping the suffix expands the full text
@@ -322,7 +322,7 @@ class RecipePageFragment :
                 .append("\n")
                 .apply {
                     val foregroundColorSpan =
-                        ForegroundColorSpan(getAttributeColor(context, R.attr.lh_colorFoldersManagement))
+                        ForegroundColorSpan(context.getAttributeColor(R.attr.lh_colorFoldersManagement))
                     val start = length
                     append("в комментариях")
                     setSpan(foregroundColorSpan, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -17,6 +17,6 @@ class RecipePageNavigator(private val fragment: RecipePageFragment) : BaseNaviga
 
     fun toComments(recipe: Recipe) {
         // The cast throws ClassCastException unless the recipe is also a FeedItem.
-        fragment.navigate(R.id.action_recipePage_to_comments, getBundle().clickComment(recipe as FeedItem))
+        fragment.navigate(R.id.action_recipePage_to_comments, bundle.clickComment(recipe as FeedItem))
     }
 }

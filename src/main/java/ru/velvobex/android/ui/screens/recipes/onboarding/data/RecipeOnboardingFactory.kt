@@ -7,7 +7,7 @@ object RecipeOnboardingFactory {
      * Builds a new list on every call. Each entry pairs a title and description with the raw video
      * shown alongside it.
      */
-    fun getOnboardingList(): List<OnboardingItem> {
+    val onboardingList: List<OnboardingItem> get() {
         return listOf(
             OnboardingItem(
                 "Лучшие рецепты теперь под рукой",

@@ -35,11 +35,11 @@ class RecipePageIngredientsController(
             RecipeIngredientHeader("Время приготовления"),
             RecipeIngredient(
                 "Общее",
-                getRecipeTimeFormatted(recipe.totalTime)
+                recipe.totalTime.getRecipeTimeFormatted()
             ),
             RecipeIngredient(
                 "Активное",
-                getRecipeTimeFormatted(recipe.activeTime),
+                recipe.activeTime.getRecipeTimeFormatted(),
                 "(требуется ваше участие)"
             )
         )

@@ -104,9 +104,9 @@ class RecipePageInstructionsController(
         // "');": "background:url('a.jpg');" gives "a.jpg');", which becomes "a.jpg".
         val imageUrl = (child.attributes?.style ?: "").split("url('")[1]
         return RecipeLink(
-            imageUrl = imageUrl.substring(0, imageUrl.length - 3),
+            image = imageUrl.substring(0, imageUrl.length - 3),
             title = child.attributes?.title ?: "",
-            url = parent.attributes?.href ?: ""
+            link = parent.attributes?.href ?: ""
         )
     }
 }

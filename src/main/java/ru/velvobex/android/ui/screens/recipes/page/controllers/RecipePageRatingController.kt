@@ -139,13 +139,13 @@ class RecipePageRatingController(
     fun setRecipeRating(recipe: Recipe) {
         fragment.apply {
             requireView().findViewById<TextView>(R.id.recipe_rating_plus).text =
-                "+%s".format(round999(recipe.likeCnt))
+                "+%s".format(recipe.likeCnt.round999())
             requireView().findViewById<TextView>(R.id.recipe_rating_minus).text =
-                "-%s".format(round999(recipe.dislikeCtn))
+                "-%s".format(recipe.dislikeCtn.round999())
             requireView().findViewById<TextView>(R.id.recipe_rating_plus_bottom).text =
-                "+%s".format(round999(recipe.likeCnt))
+                "+%s".format(recipe.likeCnt.round999())
             requireView().findViewById<TextView>(R.id.recipe_rating_minus_bottom).text =
-                "-%s".format(round999(recipe.dislikeCtn))
+                "-%s".format(recipe.dislikeCtn.round999())
         }
     }
 
@@ -156,13 +156,13 @@ class RecipePageRatingController(
     private fun updateCount(rating: RatingUI) {
         fragment.apply {
             requireView().findViewById<TextView>(R.id.recipe_rating_plus).text =
-                "+%s".format(round999(rating.likeCount))
+                "+%s".format(rating.likeCount.round999())
             requireView().findViewById<TextView>(R.id.recipe_rating_plus_bottom).text =
-                "+%s".format(round999(rating.likeCount))
+                "+%s".format(rating.likeCount.round999())
             requireView().findViewById<TextView>(R.id.recipe_rating_minus).text =
-                "-%s".format(round999(rating.dislikeCount))
+                "-%s".format(rating.dislikeCount.round999())
             requireView().findViewById<TextView>(R.id.recipe_rating_minus_bottom).text =
-                "-%s".format(round999(rating.dislikeCount))
+                "-%s".format(rating.dislikeCount.round999())
         }
     }
 }

@@ -67,7 +67,7 @@ class RecipeIngredientsAdapter(
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 10 + 2 * fontSize)
                 if (isLastElement) {
                     itemView.findViewById<View>(R.id.ingredient_divider).visibility = View.GONE
-                    (this).setMargins(start = 14, top = 0, end = 15, bottom = 0)
+                    (this).setMargins(left = 14, top = 0, right = 15, bottom = 0)
                 }
             }
         }

@@ -26,7 +26,7 @@ class RecipeRecyclerIngredientsAdapter(
             }
             // Only the last group has its margins zeroed.
             if (isLastElement) {
-                itemView.setMargins(start = 0, top = 0, end = 0, bottom = 0)
+                itemView.setMargins(left = 0, top = 0, right = 0, bottom = 0)
             }
         }
     }

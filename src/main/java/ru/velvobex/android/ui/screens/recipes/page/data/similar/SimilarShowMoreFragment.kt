@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.scope.inject
@@ -60,8 +60,8 @@ class SimilarShowMoreFragment : NewBaseFragment(R.layout.fragment_similar_show_m
         // With fewer than two segments there is no category and tag pair, so nothing is loaded or
         // logged.
         if (arr.size <= 1) return
-        viewModel.loadTaxonomyTitle(category = arr[0], tag = arr[1])
-        viewModel.setSimilarMode(category = arr[0], tag = arr[1])
+        viewModel.loadTaxonomyTitle(taxonomy = arr[0], taxonomySlug = arr[1])
+        viewModel.setSimilarMode(curTaxonomy = arr[0], curSlug = arr[1])
         // Type 0 logs the tag as a tag click. Any other type logs a show-more click.
         if (args.type == 0) {
             logger.logTagClick(arr[1])
