@@ -25,6 +25,7 @@ import ru.velvobex.logic.network.api.SearchApi
 import ru.velvobex.logic.network.api.UserApi
 import ru.velvobex.logic.network.deserializers.PostDeserializer
 import ru.velvobex.logic.utils.DeviceInfo
+import ru.velvobex.logic.utils.UrlUtils
 import java.util.concurrent.TimeUnit
 
 private const val LH_URL = "https://portal.example"
@@ -107,7 +108,8 @@ private fun createOkHttpClient(
         .connectTimeout(2, TimeUnit.MINUTES)
         .writeTimeout(2, TimeUnit.MINUTES)
         .readTimeout(3, TimeUnit.MINUTES)
-        .connectionSpecs(listOf(spec))
+        // velvobex.api.url (UrlUtils.apiUrl) may name a plain-http local server
+        .connectionSpecs(if (UrlUtils.apiUrl() == null) listOf(spec) else listOf(spec, ConnectionSpec.CLEARTEXT))
         .protocols(listOf(Protocol.HTTP_1_1))
         .build()
 }
@@ -122,7 +124,7 @@ private inline fun <reified T> createWebService(
     baseUrl: String
 ): T {
     return Retrofit.Builder()
-        .baseUrl(baseUrl)
+        .baseUrl(UrlUtils.apiUrl() ?: baseUrl)
         .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()

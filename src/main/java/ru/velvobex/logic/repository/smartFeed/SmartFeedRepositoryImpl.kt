@@ -11,6 +11,7 @@ import ru.velvobex.logic.local.db.DataBase
 import ru.velvobex.logic.local.db.model.Cat
 import ru.velvobex.logic.network.Result
 import ru.velvobex.logic.repository.posts.RemotePosts
+import ru.velvobex.logic.utils.UrlUtils
 
 /**
  * Builds one extra feed block from a random top category, or from the monthly top, that is not
@@ -36,14 +37,14 @@ class SmartFeedRepositoryImpl(private val remotePosts: RemotePosts, val db: Data
                 smartFeed.titleCat = "Лучшее в категории " + category.name
 
                 url =
-                    "https://velvobex.ru/api/lh-stat/v1/top/year?&per_page=5&_embed&categories=" + category.id + "&page=" + page
+                    (UrlUtils.apiUrl() ?: "https://velvobex.ru") + "/api/lh-stat/v1/top/year?&per_page=5&_embed&categories=" + category.id + "&page=" + page
             } else {
                 smartFeed.id = 1
                 smartFeed.name = "Топ за месяц"
                 smartFeed.slug = Screen.TOP_MONTH.title
                 smartFeed.titleCat = "Лучшее за месяц"
 
-                url = "https://velvobex.ru/api/lh-stat/v1/top/month?&per_page=5&_embed&page=$page"
+                url = (UrlUtils.apiUrl() ?: "https://velvobex.ru") + "/api/lh-stat/v1/top/month?&per_page=5&_embed&page=$page"
             }
         }
         val remoteData = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { remotePosts.getPostsByApiUrl(url) }
