@@ -131,8 +131,7 @@ class FavoritesRepositoryImpl(private val favoritesClient: FavoritesClient, priv
             val newOrder = mutableListOf<FavoriteId>().apply {
                 addAll(remoteFavoritesIds)
                 addAll(localFavoritesNewIds.map { FavoriteId(it) })
-            }
-            newOrder.distinctBy { it.postId }
+            }.distinctBy { it.postId }
 
             // Saved order entries that are no longer among the favorites
             val postsToRemove = favoritesOrder.filter { postId ->

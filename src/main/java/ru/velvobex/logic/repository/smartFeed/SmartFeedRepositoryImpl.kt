@@ -25,8 +25,8 @@ class SmartFeedRepositoryImpl(private val remotePosts: RemotePosts, val db: Data
         var url = ""
         withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
             val category = getRelatedCategory(currentSmartFeeds)
-            // Random page from 0 to 9, so repeated calls tend to return different posts.
-            val page = Math.floor(Math.random() * 10).toInt()
+            // Random page from 1 to 10 (pages start at 1), so repeated calls tend to return different posts.
+            val page = Math.floor(Math.random() * 10).toInt() + 1
 
             // Only a category with positive weight gets its own block; otherwise the monthly top
             // is used.
