@@ -1,0 +1,64 @@
+package ru.velvobex.logic.repository
+
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import ru.velvobex.logic.domain.CommentsSort
+import ru.velvobex.logic.local.db.model.Post
+import ru.velvobex.logic.network.Result
+import ru.velvobex.logic.repository.comments.CommentsClientImpl
+import ru.velvobex.logic.repository.comments.CommentsRepositoryImpl
+import ru.velvobex.logic.utils.ERROR_BLOCKED_USER
+import ru.velvobex.logic.utils.UrlUtils
+
+class CommentsRepositoryTest : ServerTest() {
+    private val comments = CommentsRepositoryImpl(CommentsClientImpl(api()), dao, db)
+    private val anna = "token-anna-101"
+    private val igor = "token-igor-102"
+
+    private fun list() = runBlocking { comments.getComments(1002, 1, comments.getSorting(), anna) }
+        .data!!.commentData.comments!!.map { listOf(it.id, it.content, it.usersLikedCnt) }
+
+    @Test
+    fun commentsAreWrittenRepliedEditedVotedAndDeleted() = runBlocking {
+        val id = comments.newComment(igor, 1002, "Тоже попробую", 0).data!!.newCommentData!!.id!!
+        comments.newComment(anna, 1002, "Удачи!", id)
+        comments.editComment(igor, id, "Попробую сегодня")
+        assertEquals(1, comments.setLikes(anna, id, "like", "101").data!!.comment!!.likesCnt)
+        comments.setSorting(CommentsSort.latest)
+        assertEquals(listOf(listOf(id, "Попробую сегодня", 1), listOf(id + 1, "Удачи!", 0), listOf(501, "Спасибо, особенно про телефон перед сном.", 1),
+            listOf(502, "Согласен, проверил на себе.", 0)), list())
+
+        comments.deleteComment(igor, id)
+        comments.reportComment(anna, 502)
+        assertEquals(listOf(id, "", 1), list()[0])
+        assertEquals(1, server.state.comment(502)!!.flags)
+    }
+
+    @Test
+    fun anImageIsSentAndItsLinkServedAndCountsAreStored() = runBlocking {
+        val image = byteArrayOf(1, 2, 3)
+        comments.sendFile(501, 1002, MultipartBody.Part.createFormData("image", "a.png", image.toRequestBody("image/png".toMediaType())))
+        val sent = comments.getComments(1002, 1, CommentsSort.trending, anna).data!!.commentData.comments!!.first { it.id == 501 }
+        val link = UrlUtils.makeTalkerUrl(sent.files!![0].path)
+        assertArrayEquals(image, api<OkHttpClient>().newCall(Request.Builder().url(link).build()).execute().body!!.bytes())
+
+        db.savePosts(listOf(Post(id = 1002), Post(id = 1001)))
+        assertEquals(mapOf(1002 to 2, 1001 to 0), comments.commentsCountPosts(anna, listOf(1002, 1001)))
+        assertEquals("2", (db.getPost(1002) as Post).comments)
+    }
+
+    @Test
+    fun aBlockedUserOrNoServerGetsAnError() = runBlocking {
+        assertEquals(ERROR_BLOCKED_USER, comments.newComment("token-blocked-103", 1002, "Спам", 0).message)
+        server.shutdown()
+        assertEquals(Result.error<Any>("ERROR"), comments.getComments(1002, 1, CommentsSort.trending, anna))
+        assertEquals(mapOf<Int, Int>(), comments.commentsCountPosts(anna, listOf(1002)))
+    }
+}
