@@ -22,7 +22,7 @@ class OnboardingPagerFragment(fm: FragmentManager, private val localStorageDao: 
             1 -> return OnboardingScreenFragment().apply { arguments = bundle }
             2 -> return OnboardingScreenFragment().apply { arguments = bundle }
             else -> return CommentsAuthFragment().apply {
-                arguments = bundleOf("isFromOnboarding" to true)
+                arguments = bundleOf("isFromOnboarding" to true, "isFromSetting" to false, "loginWithFragmentName" to "from onboarding")
 
             }
         }

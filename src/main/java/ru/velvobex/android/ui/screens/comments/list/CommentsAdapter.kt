@@ -272,7 +272,7 @@ class CommentsAdapter(
                     0, 0
                 ).time
 
-                val day = currentDate.time - time
+                val day = currentDate.time - date.time
                 val domesticTime = date.getFormatted("dd.MM.yyyy HH:mm")
                 val dateWithTime = "${date.hours}:${date.minutes}"
                 val resultDate = when {
