@@ -11,6 +11,7 @@ import ru.velvobex.logic.local.db.DataBase
 import ru.velvobex.logic.local.db.model.Cat
 import ru.velvobex.logic.network.Result
 import ru.velvobex.logic.repository.posts.RemotePosts
+import ru.velvobex.logic.utils.UrlUtils
 
 /**
  * Builds one extra feed block from a random top category, or from the monthly top, that is not
@@ -24,8 +25,8 @@ class SmartFeedRepositoryImpl(private val remotePosts: RemotePosts, val db: Data
         var url = ""
         withContext(CoroutineScope(Dispatchers.Main).coroutineContext) {
             val category = getRelatedCategory(currentSmartFeeds)
-            // Random page from 0 to 9, so repeated calls tend to return different posts.
-            val page = Math.floor(Math.random() * 10).toInt()
+            // Random page from 1 to 10 (pages start at 1), so repeated calls tend to return different posts.
+            val page = Math.floor(Math.random() * 10).toInt() + 1
 
             // Only a category with positive weight gets its own block; otherwise the monthly top
             // is used.
@@ -36,14 +37,14 @@ class SmartFeedRepositoryImpl(private val remotePosts: RemotePosts, val db: Data
                 smartFeed.titleCat = "Лучшее в категории " + category.name
 
                 url =
-                    "https://velvobex.ru/api/lh-stat/v1/top/year?&per_page=5&_embed&categories=" + category.id + "&page=" + page
+                    (UrlUtils.apiUrl() ?: "https://velvobex.ru") + "/api/lh-stat/v1/top/year?&per_page=5&_embed&categories=" + category.id + "&page=" + page
             } else {
                 smartFeed.id = 1
                 smartFeed.name = "Топ за месяц"
                 smartFeed.slug = Screen.TOP_MONTH.title
                 smartFeed.titleCat = "Лучшее за месяц"
 
-                url = "https://velvobex.ru/api/lh-stat/v1/top/month?&per_page=5&_embed&page=$page"
+                url = (UrlUtils.apiUrl() ?: "https://velvobex.ru") + "/api/lh-stat/v1/top/month?&per_page=5&_embed&page=$page"
             }
         }
         val remoteData = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) { remotePosts.getPostsByApiUrl(url) }
