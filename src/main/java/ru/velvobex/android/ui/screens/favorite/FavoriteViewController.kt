@@ -39,7 +39,7 @@ class FavoriteViewController(
 
     private fun expandDropdownFolders() {
         expandableLayoutProvider.getView().expand()
-        fragment.baseActivity.hideBottomBarAnimated()
+        fragment.hideBottomBarAnimated()
         // Open and close are mirrored: the icon turns 0→180 and back, and the text colour swaps
         // lh_colorText with lh_colorFoldersManagement. Change both together.
         ObjectAnimator.ofFloat(dropDownIconProvider.getView(), View.ROTATION, 0f, 180f).start()
@@ -57,7 +57,7 @@ class FavoriteViewController(
 
     private fun collapseDropdownFolders() {
         expandableLayoutProvider.getView().collapse()
-        fragment.baseActivity.showBottomBarAnimated()
+        fragment.showBottomBarAnimated()
         ObjectAnimator.ofFloat(dropDownIconProvider.getView(), View.ROTATION, 180f, 0f).start()
         ObjectAnimator.ofObject(
             folderNameProvider.getView(),
