@@ -26,8 +26,10 @@ fun Fragment.navigate(@IdRes id: Int, bundle: Bundle? = null) = findNavControlle
 
 fun Fragment.navigate(directions: NavDirections) = findNavController().navigate(directions)
 
+@JvmName("navigateFrom")
 fun navigate(fragment: Fragment, directions: NavDirections) = fragment.navigate(directions)
 
+@JvmName("navigateFrom")
 fun navigate(fragment: Fragment, @IdRes id: Int, bundle: Bundle?) = fragment.navigate(id, bundle)
 
 /**
