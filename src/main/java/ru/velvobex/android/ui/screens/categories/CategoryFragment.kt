@@ -65,7 +65,7 @@ class CategoryFragment : BaseAuthFragment(R.layout.fragment_posts_categories),
 
     // After a theme change the screen is recreated: restore the last search and reopen settings once
     private fun changeModeIfRecreated() {
-        val lastSearch = searchViewModel.getLastSearchRequest()
+        val lastSearch = searchViewModel.lastSearchRequest
         // Only a recreation flagged through the navigation argument restores the search; a normal
         // open keeps whatever mode the shared view model already holds.
         if (args.isThemeChanged == "Да") {
@@ -98,19 +98,19 @@ class CategoryFragment : BaseAuthFragment(R.layout.fragment_posts_categories),
             setCatMode(true)
             // Clearing the stored request stops a later theme-change recreation from restoring a
             // search the user already left.
-            searchViewModel.setLastSearchRequest("")
+            searchViewModel.lastSearchRequest = ""
         }
     }
 
     override fun setObservers() {
         super.setObservers()
-        viewModel.getCatsList().observe(viewLifecycleOwner) { cats ->
+        viewModel.catsList.observe(viewLifecycleOwner) { cats ->
             setRecyclerView(cats)
         }
-        searchViewModel.getPostsList().observe(viewLifecycleOwner) { response ->
+        searchViewModel.postsList.observe(viewLifecycleOwner) { response ->
             if (response.second.isNullOrEmpty()) { setEmptyMode() }
         }
-        searchViewModel.getPostsStatus().observe(viewLifecycleOwner) { response ->
+        searchViewModel.postsStatus.observe(viewLifecycleOwner) { response ->
             if (response.status == Status.ERROR) { setEmptyMode() }
         }
     }
@@ -215,7 +215,7 @@ class CategoryFragment : BaseAuthFragment(R.layout.fragment_posts_categories),
      * when there is no delegate.
      */
     override fun scrollToTop() {
-        getDelegate()?.scroll()
+        delegate?.scroll()
     }
 
     private fun scrollCatsToTop() {

@@ -6,7 +6,7 @@ import ru.velvobex.android.utils.extenstions.navigate
 class MainNavigator(private val fragment: MainFragment) {
 
     fun toProfile() {
-        fragment.navigate(MainFragmentDirections.homeToProfile())
+        fragment.navigate(MainFragmentDirections.toProfile())
     }
 
     fun toSettings() {

@@ -21,5 +21,5 @@ class AuthViewModelProvider(
      * across that activity's fragments, while a fragment owner does not.
      */
     override fun invoke(): AuthViewModel =
-        fragment.getViewModel(qualifier, state, owner, AuthViewModel::class, parameters)
+        fragment.getViewModel(qualifier, AuthViewModel::class, owner, parameters)
 }

@@ -17,6 +17,6 @@ class FavoriteActionsProvider(
      * fresh lookup runs on each call.
      */
     override fun invoke(): FavoriteActionsController =
-        callbacks.getKoin().scopeRegistry.rootScope
+        callbacks.getKoin()
             .get(FavoriteActionsController::class, qualifier, parameters)
 }

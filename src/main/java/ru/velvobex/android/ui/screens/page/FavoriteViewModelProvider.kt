@@ -21,5 +21,5 @@ class FavoriteViewModelProvider(
      * return one FavoriteViewModel until that store clears.
      */
     override fun invoke(): FavoriteViewModel =
-        fragment.getViewModel(qualifier, state, owner, FavoriteViewModel::class, parameters)
+        fragment.getViewModel(qualifier, FavoriteViewModel::class, owner, parameters)
 }

@@ -17,6 +17,6 @@ class LateAuthProvider(
      * given, is handed to Koin unevaluated.
      */
     override fun invoke(): LateAuthManager =
-        callbacks.getKoin().scopeRegistry.rootScope
+        callbacks.getKoin()
             .get(LateAuthManager::class, qualifier, parameters)
 }

@@ -17,6 +17,6 @@ class LocalStorageProvider(
      * use, not at construction.
      */
     override fun invoke(): LocalStorageDao =
-        callbacks.getKoin().scopeRegistry.rootScope
+        callbacks.getKoin()
             .get(LocalStorageDao::class, qualifier, parameters)
 }

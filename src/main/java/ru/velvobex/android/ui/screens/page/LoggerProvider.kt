@@ -17,6 +17,6 @@ class LoggerProvider(
      * unchanged, and either may be null.
      */
     override fun invoke(): ILogger =
-        callbacks.getKoin().scopeRegistry.rootScope
+        callbacks.getKoin()
             .get(ILogger::class, qualifier, parameters)
 }

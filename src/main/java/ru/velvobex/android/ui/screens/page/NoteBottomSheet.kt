@@ -2,7 +2,7 @@ package ru.velvobex.android.ui.screens.page
 
 import android.net.Uri
 import android.widget.TextView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ru.velvobex.android.R
 import ru.velvobex.android.ui.base.BaseBottomSheetDialogFragment
 import ru.velvobex.android.utils.OpenLinks

@@ -210,7 +210,7 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
 
         favoriteViewModel.completeLoadingSuccess.observe(viewLifecycleOwner) { success ->
             markFavorite(updateIsFavorite())
-            if (success == true && favoriteViewModel.isUserAuthorized) {
+            if (success == true && favoriteViewModel.isUserAuthorized()) {
                 lateAuthManager.invokeLateAuth()
             }
         }
@@ -301,7 +301,7 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
         // term are hidden for them.
         val isQuiz = post.content.contains("https://quiz.velvobex.ru/tests/")
         tv_comments.isVisible = post.blank != 1
-        adapter.setData(post.related)
+        adapter.data = post.related
         tv_recommended_title.isVisible = !post.related.isNullOrEmpty()
         rv_recommended.isVisible = !post.related.isNullOrEmpty()
         if (post.terms.count() > 0) {
@@ -430,7 +430,6 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
         page_webview.settings.domStorageEnabled = true
         // Page scripts reach WebAppInterface through the global "Android" object.
         page_webview.addJavascriptInterface(WebAppInterface(), "Android")
-        page_webview.settings.setAppCacheEnabled(true)
         page_webview.webViewClient = MyWebViewClient()
         page_webview.webChromeClient = WebChromeClientCustom()
         page_webview.settings.javaScriptCanOpenWindowsAutomatically = true
@@ -485,9 +484,9 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
                         commentMustOpenPost = posts.id
 
                         val args = if (commentMustOpen == 0) {
-                            bundleOf("post_id" to commentMustOpenPost)
+                            bundleOf("post_id" to commentMustOpenPost, "post_title" to posts.title, "post_slug" to posts.slug)
                         } else {
-                            bundleOf("post_id" to commentMustOpenPost, "comment_id" to commentMustOpen)
+                            bundleOf("post_id" to commentMustOpenPost, "post_title" to posts.title, "post_slug" to posts.slug, "comment_id" to commentMustOpen)
                         }
 
                         findNavController().navigate(R.id.action_pageFragment_to_commentsFragment, args)
@@ -556,7 +555,7 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
         // Authorised users go straight to the add/remove dialog. Unauthorised users online get a
         // late sign-up that refreshes favourites and then retries this call. Offline, only an
         // error is shown.
-        if (requireContext().hasInternet() && favoriteViewModel.isUserAuthorized) {
+        if (requireContext().hasInternet() && favoriteViewModel.isUserAuthorized()) {
             val actionName = if (isRemove)"TYPE_REMOVE_FAVORITE_LIST" else "TYPE_FAVORITE_POST"
             val direction = if (isRemove) R.id.action_remove_from_favorite else R.id.action_add_to_favorite
             findNavController().navigate(direction, bundleOf("loggedActionName" to actionName))
@@ -582,8 +581,8 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
             }
         }
         messages.observeFavoriteMessages(
-            onFavoriteSuccess = { markFavorite(true) },
-            onUnfavoriteSuccess = { markFavorite(false) }
+            addCallback = { markFavorite(true) },
+            removeCallback = { markFavorite(false) }
         )
         viewModel.commentCount.observe(viewLifecycleOwner) { newCount ->
             tv_comments.text = "$newCount"
@@ -658,7 +657,7 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
         return if (isFromFavorite) {
             // folderId -1 and 0 mean no specific folder, so the order of the whole favourites list
             // is used.
-            if (args.folderId != -1 && args.folderId != 0) viewModel.nextFolderId else viewModel.getNextFavoriteId(viewModel.currentPost.value)
+            if (args.folderId != -1 && args.folderId != 0) viewModel.getNextFolderId() else viewModel.getNextFavoriteId(viewModel.currentPost.value)
         } else {
             viewModel.currentPost.value?.nextPost
         }

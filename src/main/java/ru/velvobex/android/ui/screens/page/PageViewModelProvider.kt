@@ -20,5 +20,5 @@ class PageViewModelProvider(
      * PageViewModel, kept across configuration changes.
      */
     override fun invoke(): PageViewModel =
-        fragment.getViewModel(qualifier, state, owner, PageViewModel::class, parameters)
+        fragment.getViewModel(qualifier, PageViewModel::class, owner, parameters)
 }

@@ -49,7 +49,7 @@ class RecommendedList(
         fun bind(item: Related, onClick: (url: String, relatedId: Int) -> Unit, fontScale: Float) {
             itemView.iv_thumbnail.loadImage(
                 item.thumbnail,
-                placeholder = R.drawable.ic_thubnail_default,
+                defaultIcon = R.drawable.ic_thubnail_default,
                 radius = 18
             )
             // Title size grows linearly with the scale. For example, fontScale 1 gives 10dp and

@@ -31,11 +31,10 @@ class RefOpenerDialogFragment : BaseBottomSheetDialogFragment(R.layout.dialog_re
             // Fixing the zoom at 100 keeps the system font size from scaling the page text.
             textZoom = 100
             javaScriptEnabled = true
-            renderPriority = WebSettings.RenderPriority.HIGH
+            setRenderPriority(WebSettings.RenderPriority.HIGH)
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
             useWideViewPort = true
             domStorageEnabled = true
-            setAppCacheEnabled(true)
             setJavaScriptCanOpenWindowsAutomatically(true)
         }
     }

@@ -17,6 +17,6 @@ class TrackerProvider(
      * no instance.
      */
     override fun invoke(): Tracker =
-        callbacks.getKoin().scopeRegistry.rootScope
+        callbacks.getKoin()
             .get(Tracker::class, qualifier, parameters)
 }

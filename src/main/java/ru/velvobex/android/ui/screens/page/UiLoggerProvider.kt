@@ -17,6 +17,6 @@ class UiLoggerProvider(
      * from ILogger.
      */
     override fun invoke(): Logger =
-        callbacks.getKoin().scopeRegistry.rootScope
+        callbacks.getKoin()
             .get(Logger::class, qualifier, parameters)
 }

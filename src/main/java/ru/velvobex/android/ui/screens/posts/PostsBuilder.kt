@@ -33,7 +33,7 @@ class PostsBuilder(
                 val isFavorite = item.id in updatedFavoriteIds.mapIds()
                 // -1 means the post is in no favorite folder.
                 val relation = updatedFavoriteIds.find { it.postId == item.id }?.folderId ?: -1
-                item.isFavorite = isFavorite
+                item.favorite = isFavorite
                 // Non-favorites always get folderId -1, whatever the lookup found.
                 item.folderId = if (isFavorite) {
                     relation

@@ -87,7 +87,7 @@ class PostsCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<TextView>(R.id.tv_term_second).text = post.terms.get(1)?.name
         else
             itemView.findViewById<TextView>(R.id.tv_term_second).visibility = View.GONE
-        itemView.findViewById<TextView>(R.id.post_item_title).setTextColor(getAttributeColor(itemView.context, R.attr.lh_colorText))
+        itemView.findViewById<TextView>(R.id.post_item_title).setTextColor(itemView.context.getAttributeColor(R.attr.lh_colorText))
         if (post.postCover != "") {
             itemView.findViewById<ImageView>(R.id.post_image).visibility = View.VISIBLE
             // The divider shows only when there is no cover image.
@@ -163,7 +163,7 @@ class PostsCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         0,
                         0,
                         0)
-                itemView.findViewById<TextView>(R.id.tv_favorite).setTextColor(getAttributeColor(context, R.attr.lh_colorText))
+                itemView.findViewById<TextView>(R.id.tv_favorite).setTextColor(context.getAttributeColor(R.attr.lh_colorText))
             }
             !favorite -> {
                 itemView.findViewById<TextView>(R.id.tv_favorite).setCompoundDrawablesWithIntrinsicBounds(
@@ -172,8 +172,7 @@ class PostsCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         0,
                         0)
                 itemView.findViewById<TextView>(R.id.tv_favorite).setTextColor(
-                        getAttributeColor(
-                                context,
+                        context.getAttributeColor(
                                 R.attr.lh_colorTextAuthorDate))
             }
         }

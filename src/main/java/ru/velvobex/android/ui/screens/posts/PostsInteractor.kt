@@ -31,7 +31,7 @@ class PostsInteractor(
     private val postsPerPageCount: Int
         get() = localStorageDao.getPostsPerPageCount()
 
-    private fun getPostsOrder(orderTitle: String) = postsRepository.getPostsOrder(orderTitle).list
+    private fun getPostsOrder(orderTitle: String) = postsRepository.getPostsOrder(orderTitle)?.list.orEmpty()
 
     fun getPostsByPage(orderTitle: String, page: Int): List<Post> {
         var postsIds = getPostsOrder(orderTitle)

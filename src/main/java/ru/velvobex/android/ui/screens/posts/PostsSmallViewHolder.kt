@@ -93,16 +93,16 @@ class PostsSmallViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         // day and month, and anything else, including a negative difference, adds the year.
         val strDate = when (diff) {
             0 -> {
-                getFormatted(post.date, "HH:mm")
+                post.date.getFormatted("HH:mm")
             }
             1 -> {
                 "вчера"
             }
             in 2..365 -> {
-                getFormatted(post.date, "d MMMM")
+                post.date.getFormatted("d MMMM")
             }
             else -> {
-                getFormatted(post.date, "d MMM yyyy")
+                post.date.getFormatted("d MMM yyyy")
             }
         }
         itemView.findViewById<TextView>(R.id.tv_date).text = strDate

@@ -19,7 +19,7 @@ class MonthPostsViewModel(
      * order. Moving it higher would pass an unset value.
      */
     init {
-        initList(screen = screen)
+        initList(curScreen = screen)
     }
 
 }

@@ -38,7 +38,7 @@ class NewPostsViewModel(
     override var screen: Screen = Screen.MAIN
 
     init {
-        initList(screen = screen)
+        initList(curScreen = screen)
     }
 
     private var smartFeedList = listOf<SmartFeed>()
@@ -56,7 +56,7 @@ class NewPostsViewModel(
     ): List<BaseItem> {
         // Splits posts into pages. With 25 posts and 10 per page this gives pages of 10, 10 and 5.
         // chunked throws if the page size is zero or negative.
-        val listWithSmartFeed = postList.chunked(localStorageDao.postsPerPageCount)
+        val listWithSmartFeed = postList.chunked(localStorageDao.getPostsPerPageCount())
 
         val listWithViewType = mutableListOf<BaseItem>()
         // The appraisal banner heads the list unless its question is Never or a Wait stage.
@@ -70,7 +70,7 @@ class NewPostsViewModel(
         listWithSmartFeed.forEachIndexed { index, list ->
             listWithViewType.addAll(list.map { post -> PostListItem(post) })
             // a smart feed block follows every full page, if one is loaded for it
-            if (list.size > localStorageDao.postsPerPageCount - 1) {
+            if (list.size > localStorageDao.getPostsPerPageCount() - 1) {
                 // Smart feed N belongs to page N. A page without a loaded feed gets no block, and
                 // only full pages get one.
                 smartFeedList.getOrNull(index)?.let { smartFeed ->
@@ -83,7 +83,7 @@ class NewPostsViewModel(
     }
 
     private suspend fun getSmartFeed() {
-        val result = smartFeedRepository.getSmartFeed(smartFeedList = smartFeedList)
+        val result = smartFeedRepository.getSmartFeed(currentSmartFeeds = smartFeedList)
 
         // On failure, or when data is null, the list stays unchanged.
         if (result.status == Result.Status.SUCCESS) {
@@ -105,7 +105,7 @@ class NewPostsViewModel(
         launch {
             // Subscribed users keep the current question. This only sets the question and does not
             // rebuild dataList.
-            if (!notificationRepository.subStatus) appraisal.question =
+            if (!notificationRepository.getSubStatus()) appraisal.question =
                 SubscribeAppraisalPrefs.getCurrentBanner(context)
         }
     }

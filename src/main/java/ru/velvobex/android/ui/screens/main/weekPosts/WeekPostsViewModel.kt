@@ -19,6 +19,6 @@ class WeekPostsViewModel(
      * already holds TOP_WEEK when initList reads it.
      */
     init {
-        initList(screen = screen)
+        initList(curScreen = screen)
     }
 }

@@ -46,7 +46,7 @@ class FingerPrintsInitializer:KoinComponent {
             localStorageDao.fontSize,
             viewModel.screen == Screen.FAVORITE,
             localStorageDao,
-            catsViewModel.cats,
+            catsViewModel.getCats(),
         ),
         PostSmartFingerPrint(logger, localStorageDao.fontSize, localStorageDao.cardsView),
         RecipeFingerPrint(localStorageDao.fontSize, localStorageDao.cardsView, postsAdapterListener),

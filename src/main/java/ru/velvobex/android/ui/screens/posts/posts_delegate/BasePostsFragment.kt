@@ -193,8 +193,7 @@ abstract class BasePostsFragment : NewBaseFragment(R.layout.view_posts) {
                     (requireView().findViewById<FloatingActionButton>(R.id.button_float).width / 2.5).toInt()
                 verticalOffset =
                     (requireView().findViewById<FloatingActionButton>(R.id.button_float).width / 2.5).toInt()
-                badgeTextColor = getAttributeColor(
-                    requireContext(),
+                badgeTextColor = requireContext().getAttributeColor(
                     R.attr.lh_recipe_item_background_selected
                 )
                 backgroundColor = ResourcesCompat.getColor(resources, R.color.colorWhite, null)
@@ -214,37 +213,33 @@ abstract class BasePostsFragment : NewBaseFragment(R.layout.view_posts) {
         val list: List<BaseItem> =
             when {
                 posts.isEmpty() -> {
-                    toFeedListItem(posts)
+                    posts.toFeedListItem()
                 }
                 viewModel.screen == Screen.MAIN -> {
-                    addExtraRow(
-                        newPostsViewModel.getPostsList(posts as List<Post>)
-                    )
+                    newPostsViewModel.getPostsList(posts as List<Post>).addExtraRow()
                 }
                 viewModel.screen == Screen.FAVORITE -> {
                     val lst = if (favoriteViewModel.isExtraRowNeeded()) {
-                        addExtraRow(toFeedListItem(posts))
+                        posts.toFeedListItem().addExtraRow()
                     } else {
-                        toFeedListItem(posts)
+                        posts.toFeedListItem()
                     }
                     // The onboarding item is added or removed on every render, so the list follows
                     // the current flag.
                     if (favoriteViewModel.isOnboardingItemNeeded()) {
-                        addOnboardingItem(lst)
+                        lst.addOnboardingItem()
                     } else {
-                        removeOnboardingItem(lst)
+                        lst.removeOnboardingItem()
                     }
 
                 }
                 viewModel is RecipeViewModel -> {
                     val isExtraRowNeeded = (viewModel as RecipeViewModel).isExtraRowNeeded()
-                    val newList = toFeedListItem(posts)
-                    if (isExtraRowNeeded) addExtraRow(newList) else newList
+                    val newList = posts.toFeedListItem()
+                    if (isExtraRowNeeded) newList.addExtraRow() else newList
                 }
                 else -> {
-                    addExtraRow(
-                        toFeedListItem(posts)
-                    )
+                    posts.toFeedListItem().addExtraRow()
                 }
             }
         return list

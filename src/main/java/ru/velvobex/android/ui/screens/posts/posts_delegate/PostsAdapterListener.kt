@@ -8,7 +8,8 @@ import ru.velvobex.logic.local.db.model.Post
  */
 interface PostsAdapterListener : FeedItemListener {
     fun scroll()
-    fun showHideProgress(status: ListStatus?)
+    fun showHideProgress(status: ListStatus)
     fun removeOnboardingItem()
     fun openCategorySelected(termId: Int, post: Post)
+    fun clickShare(post: Post)
 }

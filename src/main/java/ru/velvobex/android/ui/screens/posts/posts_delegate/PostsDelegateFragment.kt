@@ -25,6 +25,7 @@ import ru.velvobex.android.components.appraisal.AppraisalListener
 import ru.velvobex.android.components.appraisal.subscribe.ReviewDialogManager
 import ru.velvobex.android.components.late_auth.LateAuthManager
 import ru.velvobex.android.ui.base.BaseItem
+import ru.velvobex.android.ui.base.Logger
 import ru.velvobex.android.ui.screens.favorite.FavoriteNavigator
 import ru.velvobex.android.ui.screens.favorite.folders.onboarding.FoldersOnboardingListener
 import ru.velvobex.android.ui.screens.notifications.NotificationsViewModel
@@ -34,6 +35,7 @@ import ru.velvobex.android.ui.screens.posts.PostsViewModel
 import ru.velvobex.android.ui.screens.posts.adapter.FingerPrintsInitializer
 import ru.velvobex.android.ui.screens.posts.adapter.ItemFingerprint
 import ru.velvobex.android.utils.OpenLinks
+import ru.velvobex.android.utils.SubscribersConnect
 import ru.velvobex.android.utils.postEvent
 import ru.velvobex.android.utils.extenstions.addUtm
 import ru.velvobex.android.utils.extenstions.hasInternet
@@ -120,7 +122,7 @@ class PostsDelegateFragment : BasePostsFragment(), PostsAdapterListener, Folders
 
     private fun checkMigration() {
         // Only a signed-out user whose local favorite ids have not been migrated yet loads them.
-        if (!favoriteViewModel.isUserAuthorized && !favoriteViewModel.localIdsMigrated) {
+        if (!favoriteViewModel.isUserAuthorized() && !favoriteViewModel.localIdsMigrated) {
             favoriteViewModel.loadLocalFavoriteIds()
         }
     }
@@ -137,11 +139,10 @@ class PostsDelegateFragment : BasePostsFragment(), PostsAdapterListener, Folders
         val isFavorite = favoriteId != null
         // The pending request is recorded before branching, so it is set on every path, including
         // the offline one.
-        favoriteViewModel.setProcessingPost(
+        favoriteViewModel.processingPost =
             FavoriteRequest(post, isFavorite, -1)
-        )
         val context = requireContext()
-        if (context.hasInternet() && favoriteViewModel.isUserAuthorized) {
+        if (context.hasInternet() && favoriteViewModel.isUserAuthorized()) {
             val action = if (isFavorite) "TYPE_REMOVE_FAVORITE_LIST" else "TYPE_FAVORITE_POST"
             // Only online, signed-in users reach the add or remove screen. The bundle carries
             // which of the two actions was taken.
@@ -263,6 +264,11 @@ class PostsDelegateFragment : BasePostsFragment(), PostsAdapterListener, Folders
             val direction = bundle.openCategorySelected(it)
             navigate(R.id.action_category_graph, direction)
         }
+    }
+
+    override fun clickShare(post: Post) {
+        SubscribersConnect.sharePost(post, requireActivity())
+        logger.logClickShare(Logger.TYPE_SHARE_POST, post.slug)
     }
 
     override fun scroll() {

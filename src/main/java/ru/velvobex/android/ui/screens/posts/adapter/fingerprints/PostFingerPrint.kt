@@ -55,8 +55,8 @@ class PostFingerPrint(
             binding = binding,
             listener = listener,
             fontScale = fontScale,
-            fromFavorites = fromFavorite,
-            isCard = localStorageDao.getCardsView(),
+            fromFavorite = fromFavorite,
+            isBig = localStorageDao.getCardsView(),
             cats = cats
         )
     }

@@ -23,7 +23,7 @@ class FoldersOnboardingViewHolder(
     var lastPosition = -1
     private val motionLayout = itemView.findViewById<MotionLayout>(R.id.foldersOnboarding).apply {
         // Each transition between the start and end states takes 250 ms.
-        transitionDuration = 250
+        setTransitionDuration(250)
     }
 
     // Runs the block now if the layout is already laid out, otherwise after layout.
@@ -65,7 +65,7 @@ class FoldersOnboardingViewHolder(
 
     override fun onBind(item: FoldersOnboardingListItem) {
         // Captured at bind time. It is not updated if the row moves without being rebound.
-        lastPosition = absoluteAdapterPosition
+        lastPosition = adapterPosition
         motionLayout.run {
             findViewById<ImageView>(R.id.showHideImage).setOnSingleClickListener {
                 // Clicks require a non-null onboardingListener, because !! throws

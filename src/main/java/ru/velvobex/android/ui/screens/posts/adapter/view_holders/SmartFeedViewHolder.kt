@@ -33,7 +33,7 @@ class SmartFeedViewHolder(
     @Suppress("unused") private val viewCard: Boolean
 ) : BaseViewHolder<ItemPostSmartBinding, SmartFeedListItem>(binding) {
     override fun onBind(item: SmartFeedListItem) = with(binding.root) {
-        val smartFeed = item.item
+        val smartFeed = item.item as SmartFeed
 
         this.rootView.setMargins(left = 0, right = 8)
 
