@@ -65,7 +65,7 @@ class FoldersOnboardingViewHolder(
 
     override fun onBind(item: FoldersOnboardingListItem) {
         // Captured at bind time. It is not updated if the row moves without being rebound.
-        lastPosition = adapterPosition
+        lastPosition = absoluteAdapterPosition
         motionLayout.run {
             findViewById<ImageView>(R.id.showHideImage).setOnSingleClickListener {
                 // Clicks require a non-null onboardingListener, because !! throws
