@@ -23,7 +23,7 @@ class FoldersOnboardingViewHolder(
     var lastPosition = -1
     private val motionLayout = itemView.findViewById<MotionLayout>(R.id.foldersOnboarding).apply {
         // Each transition between the start and end states takes 250 ms.
-        transitionDuration = 250
+        setTransitionDuration(250)
     }
 
     // Runs the block now if the layout is already laid out, otherwise after layout.
