@@ -25,7 +25,6 @@ import ru.velvobex.android.di.InitAppData
 import ru.velvobex.android.settings.AppSettings
 import ru.velvobex.android.ui.base.BottomAppActivity
 import ru.velvobex.android.ui.screens.favorite.FavoriteViewModel
-import ru.velvobex.android.ui.screens.main.MainFragmentDirections
 import ru.velvobex.android.ui.screens.notifications.NotificationsViewModel
 import ru.velvobex.android.ui.screens.profile.settings.SettingsFragment
 import ru.velvobex.android.utils.OpenLinks
@@ -54,19 +53,19 @@ class MainActivity: BottomAppActivity()  {
     override val bottomNavigationView: BottomNavigationView? get() = findViewById(R.id.main_nav_bottom)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // App data is set up before the theme is read, and the theme is applied before
-        // super.onCreate and setContentView, so the layout inflates with the chosen theme.
-        initAppData.init(this@MainActivity)
+        // The theme is applied before super.onCreate and setContentView, so the layout inflates
+        // with the chosen theme. App data is set up after super.onCreate, which its view models need.
         val theme = AppSettings(localSrorageDao).getTheme(this@MainActivity)
 
         setTheme(theme)
 
         super.onCreate(savedInstanceState)
+        initAppData.init(this@MainActivity)
         setContentView(R.layout.activity_main)
 
         setupBottomNavigationBar { }
-        showOnBoarding()
         checkNotification()
+        showOnBoarding()
         checkPreviousAppExit()
 
         // The extra is removed as soon as it is read, so it switches the tab only once per intent.
@@ -163,24 +162,24 @@ class MainActivity: BottomAppActivity()  {
         } else if (deepLinkUri?.fragment != null) {
             when (val fragment = deepLinkUri.fragment) {
                 null -> {}
-                "comments" -> openCommentsBySlug(deepLinkUri.path, 0)
+                "comments" -> openCommentsBySlug(path, 0)
                 else -> {
                     // "#comments" is matched by the case above and opens with id 0. A fragment
                     // like "comment-42" opens comment 42, the part after the first dash. Any other
                     // fragment opens the post.
                     if (fragment.contains("comment")) {
                         if(fragment.split("-").size > 1)
-                            openCommentsBySlug(deepLinkUri.path, fragment.split("-")[1].toInt())
+                            openCommentsBySlug(path, fragment.split("-")[1].toInt())
                         else
-                            openCommentsBySlug(deepLinkUri.path, 0)
+                            openCommentsBySlug(path, 0)
                     }
 
                     else
-                        openPostBySlug(deepLinkUri.path)
+                        openPostBySlug(path)
                 }
             }
         } else {
-            openPostBySlug(deepLinkUri?.path)
+            openPostBySlug(path)
         }
     }
 
@@ -357,10 +356,8 @@ class MainActivity: BottomAppActivity()  {
 
     private fun showOnBoarding() {
         if (!localSrorageDao.getIsOnboardingShown()) {
-            currentNavController
-                ?.value?.navigate(
-                    MainFragmentDirections.actionHomeFragmentToOnboardingFragment()
-                )
+            // By destination id, so it also opens over a post that a push has just opened.
+            currentNavController?.value?.navigate(R.id.onboardingFragment)
             localSrorageDao.setIsOnboardingShown(true)
         }
     }

@@ -24,9 +24,7 @@ internal val otherViewModelsDeclaration: Module.() -> Unit = {
     viewModel<CommentsViewModel> { commentsViewModelFactory() }
     viewModel<PageViewModel> { pageViewModelFactory() }
     viewModel<RecipeViewModel> { RecipeViewModel(get(), get(), get(), get(), get()) }
-    // Unlike the view model entries above, this is one instance shared by every screen for the
-    // container's lifetime.
-    single<NotificationsViewModel> { notificationsViewModelFactory() }
+    viewModel<NotificationsViewModel> { notificationsViewModelFactory() }
 }
 
 /**

@@ -9,14 +9,15 @@ val TAG = "FCM"
 class FirebaseCloudMessagingInstance {
     companion object {
         /**
-         * Suspends until the token task completes. A null or unreadable result resumes with an
-         * empty string.
+         * Suspends until the token task completes. A failed task, or a null or unreadable result,
+         * resumes with an empty string.
          */
         suspend fun getToken(): String = suspendCoroutine { continuation ->
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener { task ->
                     if (!task.isSuccessful) {
                         Log.w(TAG, "Fetching FCM registration token failed", task.exception)
+                        continuation.resume("")
                         return@addOnCompleteListener
                     }
                     // Get new FCM registration token

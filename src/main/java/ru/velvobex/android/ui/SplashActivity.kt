@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,10 @@ class SplashActivity : AppCompatActivity() {
         // doesn't get a light splash.
         if (appSettings.getTheme(this) == R.style.LHAppTheme_Twilling) setTheme(R.style.LHAppTheme_Launcher_Dark)
         else setTheme(R.style.LHAppTheme_Launcher)
+    }
 
+    override fun onResume() {
+        super.onResume()
         activityScope.launch {
             delay(3000)
             val intent = Intent(this@SplashActivity, MainActivity::class.java)
@@ -45,8 +48,8 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onPause() {
         // Leaving the splash before the 3000 ms delay ends cancels the pending start of
-        // MainActivity.
-        activityScope.cancel()
+        // MainActivity; coming back starts the delay again.
+        activityScope.coroutineContext.cancelChildren()
         super.onPause()
     }
 }

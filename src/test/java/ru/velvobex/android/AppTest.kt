@@ -1,0 +1,67 @@
+package ru.velvobex.android
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.velvobex.logic.local.LocalStorageDao
+import ru.velvobex.logic.local.db.model.User
+import ru.velvobex.stub.server.StubServer
+
+/**
+ * The app from the manifest (App has started Koin) under Robolectric's paused main looper, its
+ * API hosts pointed at a fresh stub server. Koin is stopped after each test, as the next App
+ * starts it again.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    protected val server = StubServer().start()
+    protected val app: App = ApplicationProvider.getApplicationContext()
+    protected val dao: LocalStorageDao = GlobalContext.get().get()
+
+    init {
+        System.setProperty("velvobex.api.url", server.baseUrl)
+        // a phone's own id, which Robolectric leaves unset; the push server refuses a blank one
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+    }
+
+    /** Signs in as the seed's user, the way UserRepositoryImpl.authUser keeps one. */
+    protected fun signIn(id: Int, token: String) {
+        dao.saveUser(User("vk", "7$id", "", wpId = id.toString(), token = token))
+        dao.setToken(token)
+    }
+
+    protected fun startMain(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds; IO-dispatcher work gets up to 10 s. */
+    protected fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    /** The screen shown in the selected tab. */
+    protected val MainActivity.screen: Fragment?
+        get() = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        server.shutdown()
+        System.clearProperty("velvobex.api.url")
+    }
+}
