@@ -186,10 +186,9 @@ class Launcher {
         val name = info?.name ?: intent.component?.className ?: return out.println("(leaves the app: $intent ${intent.extras?.let { b -> b.keySet().associateWith { @Suppress("DEPRECATION") b.get(it) } } ?: ""})")
         out.println("(starts ${name.substringAfterLast('.')}${intent.extras?.keySet().orEmpty().joinToString("") { " +$it" }}${if (forResult) " for a result" else ""})")
         val existing = stack.lastOrNull { it.activity.javaClass.name == name }
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            stack.asReversed().forEach { it.moveTo(3) }
-            stack.clear()
-        } else if (existing != null && (info?.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
+        // a cleared task's activities finish; they are destroyed once the new one is up (phone())
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
+        else if (existing != null && (info?.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
             while (stack.last() !== existing) stack.removeLast().moveTo(3)
             existing.moveTo(1)
             existing.c.newIntent(intent)
