@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
 import ru.velvobex.android.ui.screens.categories.CategoryFragment
 import ru.velvobex.android.ui.screens.categories.select_category.SelectCatFragment
 import ru.velvobex.android.ui.screens.favorite.FavoriteFragment
@@ -74,11 +75,12 @@ class ShellTest : AppTest() {
     fun backFromHomeReloadsFavoritesAndTheBellOnTheNextStart() {
         dao.setIsOnboardingShown(true)
         signIn(101, "token-anna-101")
-        val first = startMain()
-        waitFor { first.getViewModel<NotificationsViewModel>().notificationsCount.value == 2 && server.state.subscribers.isNotEmpty() }
-        first.onBackPressed()
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { first.get().getViewModel<NotificationsViewModel>().notificationsCount.value == 2 && server.state.subscribers.isNotEmpty() }
+        first.get().onBackPressed()
         idle()
-        assertTrue(first.isFinishing)
+        assertTrue(first.get().isFinishing)
+        first.pause().stop().destroy()
 
         server.state.favorites += Favorite(799, 101, 1005, ord = 4) // added on another device
         server.state.notifications.first().viewed = 1
