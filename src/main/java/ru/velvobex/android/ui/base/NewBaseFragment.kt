@@ -20,7 +20,7 @@ abstract class NewBaseFragment(@LayoutRes layout: Int) : ScopeFragment(layout) {
      */
     val baseActivity get() = activity as MainActivity
 
-    override fun getContext(): Context = super.getContext() ?: requireContext()
+    override fun getContext(): Context = super.getContext() ?: requireActivity()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
