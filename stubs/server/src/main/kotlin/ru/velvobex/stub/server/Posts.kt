@@ -10,6 +10,13 @@ private fun <T> Call.paged(list: List<T>): List<T> {
     return list.drop((page() - 1) * per).take(per)
 }
 
+/** WordPress's posts, and the search over them, refuse a page past the last of a list that has some: the app reads that as the end. */
+private fun <T> Call.pagedToEnd(list: List<T>): List<T> {
+    if (list.isNotEmpty() && (page() - 1) * int("per_page", 10).coerceIn(1, 100) >= list.size)
+        wpFail(400, "rest_post_invalid_page_number", "Номер запрошенной страницы превышает количество имеющихся страниц.")
+    return paged(list)
+}
+
 private const val EXCERPT_WORDS = 12
 
 /** WordPress's own excerpt: the first words of the content. */
@@ -75,7 +82,7 @@ internal fun StubServer.postRoutes() {
             (cats.isEmpty() || it.cats.any { c -> c in cats }) && (include.isEmpty() || it.id in include) &&
                     !(query("exclude_hided_on_homepage_posts") == "true" && it.hidden)
         }
-        paged(list).map { state.postJson(it) }
+        pagedToEnd(list).map { state.postJson(it) }
     }
     route("GET", "api/wp/v2/posts/{id}") {
         state.post(pathInt("id"))?.let { state.postJson(it) } ?: wpFail(404, "rest_post_invalid_id", "Invalid post ID.")
@@ -94,7 +101,7 @@ internal fun StubServer.postRoutes() {
             val text = "${p.title} ${p.content}".replace(Regex("<[^>]*>"), " ").lowercase()
             words.all { it in text }
         }
-        paged(list).map { state.postJson(it) }
+        pagedToEnd(list).map { state.postJson(it) }
     }
     // url: a post's link (or any URL ending in its slug); answers with a URL whose last segment is the post id.
     route("GET", "api/snippets/v1/guid") {
