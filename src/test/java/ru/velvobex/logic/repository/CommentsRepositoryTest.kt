@@ -37,7 +37,7 @@ class CommentsRepositoryTest : ServerTest() {
 
         comments.deleteComment(igor, id)
         comments.reportComment(anna, 502)
-        assertEquals(listOf(id, "", 1), list()[0])
+        assertEquals(listOf(id, "Комментарий удален", 1), list()[0])
         assertEquals(1, server.state.comment(502)!!.flags)
     }
 

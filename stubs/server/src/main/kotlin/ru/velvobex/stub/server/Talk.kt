@@ -13,13 +13,16 @@ private fun State.avatar(u: User?) = u?.avatar ?: "$site/wp-content/uploads/avat
 private fun fileJson(f: Upload) =
     mapOf("id" to f.id, "comment_id" to f.comment.toString(), "path" to f.path, "created_at" to f.date, "updated_at" to f.date)
 
+/** What the talker shows in place of a deleted comment's text (the app reads it as "removed"). */
+private const val DELETED = "Комментарий удален"
+
 /** A comment as the talker lists it; user ids are strings. */
 private fun State.commentJson(c: Comment, level: Int = 0): Map<String, Any?> {
     val u = user(c.user)
     return linkedMapOf(
         "id" to c.id, "post_ID" to c.post, "parent" to c.parent, "level" to level, "type" to "comment", "approved" to "1",
         "author" to u?.name, "author_id" to c.user.toString(), "author_url" to "", "avatar" to mapOf("url" to avatar(u)),
-        "content" to (if (c.deleted == null) c.content else ""), "date" to c.date, "date_gmt" to c.date, "updated_at" to c.updated,
+        "content" to (if (c.deleted == null) c.content else DELETED), "date" to c.date, "date_gmt" to c.date, "updated_at" to c.updated,
         "karma" to c.liked.size - c.disliked.size, "users_liked" to c.liked.map { it.toString() }, "users_liked_cnt" to c.liked.size,
         "likes_cnt" to c.liked.size, "users_disliked" to c.disliked.map { it.toString() }, "users_disliked_cnt" to c.disliked.size,
         "dislikes_cnt" to c.disliked.size, "files" to c.files.map { fileJson(it) }, "videos" to listOf<Any>(), "flags" to c.flags,

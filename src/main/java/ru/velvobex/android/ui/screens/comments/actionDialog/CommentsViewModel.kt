@@ -2,6 +2,7 @@ package ru.velvobex.android.ui.screens.comments.actionDialog
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Job
 import okhttp3.MultipartBody
 import ru.velvobex.android.ui.base.BaseItem
 import ru.velvobex.android.ui.base.BaseViewModel
@@ -29,6 +30,8 @@ class CommentsViewModel(
     var commentsList: MutableLiveData<List<BaseItem>> = MutableLiveData()
     var commentsStatus: MutableLiveData<ListStatus> = MutableLiveData()
     private var postId = 0
+    private var page = 1
+    private var refreshJob: Job? = null
     private var sort: CommentsSort = CommentsSort.trending
     private var commentsCount = 0
     var currentFileId: Int? = null
@@ -43,15 +46,27 @@ class CommentsViewModel(
 
     /**
      * Count, subscription and sort are fetched first because getComments builds the header from
-     * commentsCount, isSubscribed and sort.
+     * commentsCount, isSubscribed and sort. A newer refresh cancels the one still running, so a
+     * stale list can't land after the fresh one.
      */
     fun refreshScreen(){
-        doWork{
+        refreshJob?.cancel()
+        refreshJob = doWork{
             getCount(postId)
             getSubscriptionStatus()
             getSort()
-            getComments()
+            getComments(1)
         }
+    }
+
+    /**
+     * Appends the next page of threads once the list has loaded; an empty page means the end
+     * (FULL) until the next refresh.
+     */
+    fun getNextPage() {
+        if (commentsStatus.value != ListStatus.SUCCESS) return
+        commentsStatus.value = ListStatus.BOTTOM_LOAD
+        doWork { getComments(page + 1) }
     }
 
     /**
@@ -60,10 +75,8 @@ class CommentsViewModel(
      */
     private suspend fun getCount(postId: Int) {
         val countResult = commentsRepository.commentsCountPosts(userRepository.getToken(), listOf(postId))
-        doWorkInMainThread {
-            commentsCount = if (countResult.values.isEmpty()) 0
-                else countResult.values.first()
-        }
+        commentsCount = if (countResult.values.isEmpty()) 0
+            else countResult.values.first()
     }
 
     private suspend fun getSubscriptionStatus(){
@@ -75,9 +88,7 @@ class CommentsViewModel(
                     it.commentsNotificationsResponseData.commentPublish.any { id ->
                         id == postId
                     }
-                doWorkInMainThread {
-                    isSubscribed = subscribed
-                }
+                isSubscribed = subscribed
             }
         }
     }
@@ -86,19 +97,20 @@ class CommentsViewModel(
         sort = commentsRepository.getSorting()
     }
 
-    private suspend fun getComments(){
-        // Always loads page 1 and replaces the whole list.
-        val result = commentsRepository.getComments(postId, 1, sort, userRepository.getToken())
+    private suspend fun getComments(page: Int){
+        // Page 1 replaces the whole list, a later page is appended to it.
+        val result = commentsRepository.getComments(postId, page, sort, userRepository.getToken())
         if(result.status == Result.Status.SUCCESS) {
             val comments = result.data?.commentData?.comments?.toCommentsList() ?: emptyList()
             // The header always occupies index 0, even when there are no comments. updateHeader
             // relies on this.
             val commentsIn = mutableListOf<BaseItem>().apply {
-                add(getHeader())
+                if (page == 1) add(getHeader()) else addAll(commentsList.value.orEmpty())
                 addAll(comments.map { CommentListItem(it) })
             }
+            this.page = page
             commentsList.postValue(commentsIn)
-            commentsStatus.postValue(ListStatus.SUCCESS)
+            commentsStatus.postValue(if (page > 1 && comments.isEmpty()) ListStatus.FULL else ListStatus.SUCCESS)
         } else {
             commentsStatus.postValue(ListStatus.error("network"))
         }
@@ -290,7 +302,8 @@ class CommentsViewModel(
                             (item.item as? Comment)?.id == comment.id
                         }
                         val index = it.indexOf(oldComment)
-                        it[index] = CommentListItem(
+                        // A refresh may have dropped the comment (e.g. from a later page).
+                        if (index > -1) it[index] = CommentListItem(
                             comment.copy(
                                 likes = karmaPlusesList.size,
                                 likesList = karmaPlusesList,

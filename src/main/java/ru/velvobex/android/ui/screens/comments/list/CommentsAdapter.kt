@@ -274,9 +274,9 @@ class CommentsAdapter(
 
                 val day = currentDate.time - date.time
                 val domesticTime = date.getFormatted("dd.MM.yyyy HH:mm")
-                val dateWithTime = "${date.hours}:${date.minutes}"
+                val dateWithTime = date.getFormatted("HH:mm")
                 val resultDate = when {
-                    currentDate.time < date.time + 600 -> "Только что"
+                    currentDate.time < date.time + 600_000 -> "Только что"
                     day < time -> "Сегодня в $dateWithTime"
                     day < (time + 86_400_000) -> "1 день назад $dateWithTime"
                     day < (time + 172_800_000) -> "2 дня назад $dateWithTime"

@@ -1,0 +1,133 @@
+package ru.velvobex.android
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import ru.velvobex.android.ui.screens.comments.CommentsFragment
+import ru.velvobex.android.ui.screens.comments.actionDialog.CommentsActionDialog
+import ru.velvobex.android.ui.screens.comments.actionDialog.CommentsViewModel
+import ru.velvobex.android.ui.screens.comments.list.CommentsAdapter
+import ru.velvobex.logic.domain.CommentsSort
+import ru.velvobex.logic.network.model.Comment
+import ru.velvobex.stub.server.Comment as ServerComment
+
+/** J9: a post's comments (signed in as the seed's Анна, 101). */
+class CommentsTest : AppTest() {
+
+    @Before
+    fun signedIn() {
+        dao.setIsOnboardingShown(true)
+        signIn(101, "token-anna-101")
+    }
+
+    private fun MainActivity.openComments(postId: Int): CommentsFragment {
+        currentNavController!!.value!!.navigate(R.id.action_homeFragment_to_commentsFragment,
+            bundleOf("post_id" to postId, "post_title" to "", "post_slug" to ""))
+        idle()
+        return (screen as CommentsFragment).also { waitFor { it.shown().isNotEmpty() } }
+    }
+
+    /** The ids of the comments listed, in order. */
+    private fun CommentsFragment.shown() =
+        getViewModel<CommentsViewModel>().commentsList.value.orEmpty().mapNotNull { (it.item as? Comment)?.id }
+
+    private fun CommentsFragment.row(commentId: Int): View {
+        val list = requireView().findViewById<RecyclerView>(R.id.rv_comments)
+        val position = (list.adapter as CommentsAdapter).scrollIfNeed(commentId)
+        list.scrollToPosition(position)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun View.tap(id: Int) = findViewById<View>(id).performClick().also { idle() }
+
+    private fun addThread(postId: Int, date: String) =
+        ServerComment(server.state.nextId(), postId, 0, 102, "Тред", date, date).also { server.state.comments += it }
+
+    @Test
+    fun aCommentWrittenUnderAFeedRowIsKeptByTheServerAndListed() {
+        val main = startMain()
+        waitFor { main.window.decorView.views(R.id.post_item_title).any { it.text == "Семь привычек для крепкого сна" } }
+        (main.window.decorView.views(R.id.post_item_title).first { it.text == "Семь привычек для крепкого сна" }.parent as View)
+            .tap(R.id.tv_comments)
+        val comments = main.screen as CommentsFragment
+        waitFor { comments.shown() == listOf(501, 502) }
+        assertEquals("2 комментария", comments.requireView().text(R.id.tv_comments_count))
+
+        comments.requireView().findViewById<TextView>(R.id.et_comment).text = "Помогает и прогулка вечером"
+        comments.requireView().tap(R.id.send_comment)
+        waitFor { comments.shown().size == 3 }
+        val added = server.state.comments.last()
+        assertEquals(listOf(1002, 101, "Помогает и прогулка вечером"), listOf(added.post, added.user, added.content))
+        assertEquals(added.id, comments.shown().last())
+        assertEquals("3 комментария", comments.requireView().text(R.id.tv_comments_count))
+        assertEquals("", comments.requireView().text(R.id.et_comment))
+    }
+
+    /** 503 (post 1004) is Игорь's, disliked by Анна: her like takes the dislike back, here and on the server. */
+    @Test
+    fun aLikeMovesTheVoteFromDislikesToLikes() {
+        val comments = startMain().openComments(1004)
+        assertEquals("+" to "-1", comments.row(503).run { text(R.id.comment_positive_karma) to text(R.id.comment_negative_karma) })
+        comments.row(503).tap(R.id.comment_positive_karma)
+        waitFor { comments.row(503).text(R.id.comment_positive_karma) == "+1" }
+        assertEquals("-", comments.row(503).text(R.id.comment_negative_karma))
+        assertEquals(listOf(101) to listOf<Int>(), server.state.comment(503)!!.run { liked to disliked })
+    }
+
+    @Test
+    fun theSortIsKeptAndOrdersTheThreads() {
+        val later = addThread(1004, "2024-05-11 10:00:00") // karma 0, 503 has -1
+        val comments = startMain().openComments(1004)
+        assertEquals(listOf(later.id, 503), comments.shown())
+
+        comments.requireView().tap(R.id.rb_order)
+        waitFor { comments.shown() == listOf(503, later.id) }
+        assertEquals(CommentsSort.oldest, dao.getSort())
+    }
+
+    /** Анна's 501 has Игорь's reply 502: his comment can only be complained about, hers deleted but not edited. */
+    @Test
+    fun onlyOwnCommentsCanBeEditedOrDeleted() {
+        val comments = startMain().openComments(1002)
+        fun actions(commentId: Int): CommentsActionDialog {
+            comments.row(commentId).tap(R.id.iv_more)
+            return comments.childFragmentManager.fragments.filterIsInstance<CommentsActionDialog>().last()
+        }
+        fun CommentsActionDialog.offered() =
+            listOf(R.id.tv_comment_comply, R.id.tv_comment_edit, R.id.tv_comment_delete).map { requireView().findViewById<View>(it).isShown }
+
+        assertEquals(listOf(true, false, false), actions(502).run { offered().also { dismiss() } })
+        val own = actions(501)
+        assertEquals(listOf(false, false, true), own.offered())
+        own.requireView().tap(R.id.tv_comment_delete)
+        waitFor { server.state.comment(501)!!.deleted != null && !comments.row(501).findViewById<View>(R.id.iv_more).isShown }
+        assertFalse(comments.row(501).findViewById<View>(R.id.btn_reply).isShown)
+    }
+
+    /** The talker gives 20 threads a page; scrolling to the end appends the next. */
+    @Test
+    fun theNextPageIsAppendedAtTheEndOfTheList() {
+        val threads = (1..21).map { addThread(1001, "2024-05-12 10:%02d:00".format(it)) }
+        val comments = startMain().openComments(1001)
+        assertEquals(threads.drop(1).reversed().map { it.id }, comments.shown())
+
+        comments.requireView().findViewById<RecyclerView>(R.id.rv_comments).smoothScrollToPosition(20)
+        waitFor { comments.shown().size == 21 }
+        assertEquals(threads[0].id, comments.shown().last())
+    }
+}
+
+/** The text views of this tree with [id], in layout order. */
+private fun View.views(id: Int): List<TextView> =
+    listOfNotNull(this.takeIf { it.id == id } as? TextView) + ((this as? ViewGroup)?.children?.flatMap { it.views(id) }.orEmpty())
