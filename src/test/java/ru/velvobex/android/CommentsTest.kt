@@ -1,5 +1,8 @@
 package ru.velvobex.android
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,9 +11,11 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Shadows.shadowOf
 import ru.velvobex.android.ui.screens.comments.CommentsFragment
 import ru.velvobex.android.ui.screens.comments.actionDialog.CommentsActionDialog
 import ru.velvobex.android.ui.screens.comments.actionDialog.CommentsViewModel
@@ -18,6 +23,7 @@ import ru.velvobex.android.ui.screens.comments.list.CommentsAdapter
 import ru.velvobex.logic.domain.CommentsSort
 import ru.velvobex.logic.network.model.Comment
 import ru.velvobex.stub.server.Comment as ServerComment
+import java.io.ByteArrayInputStream
 
 /** J9: a post's comments (signed in as the seed's Анна, 101). */
 class CommentsTest : AppTest() {
@@ -72,6 +78,24 @@ class CommentsTest : AppTest() {
         assertEquals(added.id, comments.shown().last())
         assertEquals("3 комментария", comments.requireView().text(R.id.tv_comments_count))
         assertEquals("", comments.requireView().text(R.id.et_comment))
+    }
+
+    /** The gallery (the phone's part) answers the picker with an image; it goes up with the comment. */
+    @Test
+    fun anImagePickedFromTheGalleryIsSentWithTheComment() {
+        val main = startMain()
+        val comments = main.openComments(1004)
+        comments.requireView().tap(R.id.iv_attach)
+        val picker = shadowOf(main).nextStartedActivityForResult.intent
+        val image = Uri.parse("content://gallery/images/7")
+        shadowOf(app.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(image))
+        idle()
+        assertTrue(comments.requireView().findViewById<View>(R.id.iv_attached).isShown)
+
+        comments.requireView().tap(R.id.send_comment)
+        waitFor { server.state.comments.last().files.isNotEmpty() && server.state.comments.last().id in comments.shown() }
+        assertEquals(listOf<Byte>(1, 2, 3), server.state.comments.last().files[0].bytes.toList())
     }
 
     /** 503 (post 1004) is Игорь's, disliked by Анна: her like takes the dislike back, here and on the server. */
