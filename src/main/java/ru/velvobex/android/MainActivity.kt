@@ -60,13 +60,13 @@ class MainActivity: BottomAppActivity()  {
         setTheme(theme)
 
         super.onCreate(savedInstanceState)
+        checkPreviousAppExit()
         initAppData.init(this@MainActivity)
         setContentView(R.layout.activity_main)
 
         setupBottomNavigationBar { }
         checkNotification()
         showOnBoarding()
-        checkPreviousAppExit()
 
         // The extra is removed as soon as it is read, so it switches the tab only once per intent.
         // A value equal to R.id.posts is skipped.
@@ -80,8 +80,11 @@ class MainActivity: BottomAppActivity()  {
     private fun checkPreviousAppExit() {
         // This flag is set by onBackPressed when the user leaves from the home screen. On the next
         // start, favorites are reloaded for a signed-in user, or loading is marked done for a
-        // guest. The flag is then cleared so this happens once per exit.
-        if(localSrorageDao.isExitFromMainTab()) {
+        // guest. The flag is then cleared so this happens once per exit. The same is done for a
+        // new MainActivity when InitAppData already ran for an earlier one of the process (e.g. one
+        // a push tap replaced), as it only loads the favorites of that first one.
+        if(localSrorageDao.isExitFromMainTab() ||
+            initAppData.initRepositories && favoriteViewModel.completeLoadingSuccess.value == null) {
             if(favoriteViewModel.isUserAuthorized()) {
                 favoriteViewModel.refresh {
                     favoriteViewModel.getNextPage("TYPE_REFRESH")

@@ -3,6 +3,8 @@ package ru.velvobex.android
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -52,6 +54,13 @@ abstract class AppTest {
             Thread.sleep(20)
             idle()
         }
+    }
+
+    /** A finger dragged [dy] px down (negative: up) over [view], slowly, then lifted. */
+    protected fun drag(view: View, dy: Float) {
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)
+            .forEachIndexed { i, (action, y) -> view.dispatchTouchEvent(MotionEvent.obtain(0, i * 1000L, action, view.width / 2f, view.height / 2f + y, 0)) }
+        idle()
     }
 
     /** The screen shown in the selected tab. */

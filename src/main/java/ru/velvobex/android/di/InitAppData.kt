@@ -32,7 +32,9 @@ class InitAppData(
     private val notificationsViewModel: NotificationsViewModel
 ) {
 
-    private var initRepositories = false
+    /** Set by the first init of the process: a later MainActivity loads its own favorites (checkPreviousAppExit). */
+    var initRepositories = false
+        private set
 
     fun init(context: Context) {
         try {

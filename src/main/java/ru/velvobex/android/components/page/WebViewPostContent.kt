@@ -213,7 +213,7 @@ fun getHtml(post: Post, postStatic: PostStatic, nightMode: Boolean, fontScale: F
 private fun getStyleLinks(value: List<String>): String {
     var result = ""
     value.forEach {
-        result += "\n<link rel=\"stylesheet\" href=\"$it" + "1\">"
+        result += "\n<link rel=\"stylesheet\" href=\"$it\">"
     }
     Log.d("Сноска", "getStyleLinks() = $result")
     return result
@@ -226,7 +226,7 @@ private fun getStyleLinks(value: List<String>): String {
 private fun getScriptsLinks(value: List<String>): String {
     var result = ""
     value.forEach {
-        result += "<script type='text/javascript' src='$it" + "1'></script>"
+        result += "<script type='text/javascript' src='$it'></script>"
     }
     Log.d("Сноска", "getScriptsLinks() = $result")
     return result

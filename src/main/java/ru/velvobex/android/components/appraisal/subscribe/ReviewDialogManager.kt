@@ -20,10 +20,7 @@ class ReviewDialogManager(
         const val TYPE_FIRST_OPEN = "1"
         const val TYPE_SECOND_OPEN = "2"
         const val TYPE_OPEN_FROM_SETTINGS = "TYPE_OPEN_FROM_SETTINGS"
-        /**
-         * This equals TYPE_OPEN_FROM_SETTINGS, so both types take the settings branch below.
-         */
-        const val TYPE_OPEN_FROM_POSTS = TYPE_OPEN_FROM_SETTINGS
+        const val TYPE_OPEN_FROM_POSTS = "TYPE_OPEN_FROM_POSTS"
         const val TYPE_SETTINGS_OPEN = "-1"
     }
 

@@ -128,7 +128,7 @@ class PostsDelegateFragment : BasePostsFragment(), PostsAdapterListener, Folders
     }
 
     private fun showInAppReviewDialog() {
-        reviewDialogManager.showInAppReview("TYPE_OPEN_FROM_SETTINGS")
+        reviewDialogManager.showInAppReview(ReviewDialogManager.TYPE_OPEN_FROM_POSTS)
     }
 
     override fun setFavorite(post: FeedItem) {
