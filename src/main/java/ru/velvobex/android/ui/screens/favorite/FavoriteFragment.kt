@@ -16,6 +16,7 @@ import ru.velvobex.android.ui.base.BaseAuthFragment
 import ru.velvobex.android.ui.screens.favorite.folders.list.FolderDropdownListener
 import ru.velvobex.android.ui.screens.favorite.folders.list.FoldersAdapter
 import ru.velvobex.android.ui.screens.posts.PostsDelegateCallback
+import ru.velvobex.android.ui.screens.posts.PostsViewModel
 import ru.velvobex.android.utils.extenstions.getUniqueFavoriteList
 import ru.velvobex.android.utils.extenstions.hasInternet
 import ru.velvobex.android.utils.extenstions.list
@@ -108,6 +109,9 @@ class FavoriteFragment : BaseAuthFragment(R.layout.fragment_favorites), PostsDel
             refresh()
         }
     }
+
+    /** The list lies over the refresher, so pulling it refreshes the screen the same way. */
+    override fun refresh(viewModel: PostsViewModel) = refresh()
 
     private fun refresh() {
         updateInternetConnection()

@@ -226,6 +226,7 @@ class FavoriteViewModel(
             val result = foldersInteractor.renameFolder(name, folderId)
             if (result is Result.Success) {
                 onRenameFolderSuccess(result.value, folderId)
+                foldersInteractor.updateFolders(favoriteFolders.getList())
             }
         }
     }
@@ -291,6 +292,8 @@ class FavoriteViewModel(
 
     fun setFavoriteStatus(status: ListStatus) {
         favoriteStatus.postValue(status)
+        // the list's own progress views follow it too
+        setPostsStatus(status)
     }
 
     private fun getFavoriteRequest(): FavoriteRequest {

@@ -14,4 +14,7 @@ interface PostsDelegateCallback {
      */
     fun invokeAfterLoading() {}
 
+    /** The list pulled down from its top: by default its view model reloads it. */
+    fun refresh(viewModel: PostsViewModel) = viewModel.refresh()
+
 }

@@ -102,7 +102,7 @@ class PostsDelegateFragment : BasePostsFragment(), PostsAdapterListener, Folders
         // other direction only asks for the next page.
         postsRefresher.setOnRefreshListener { direction ->
             if (direction == SwipyRefreshLayoutDirection.TOP) { // refresh
-                viewModel.refresh()
+                callback.refresh(viewModel)
                 notificationsViewModel.refresh()
             } else { //load more
                 viewModel.getNextPage()
