@@ -63,9 +63,11 @@ class InitAppData(
                     initFavorites(context)
                     initNotificationsList()
 
-                    // Suspends until the token task completes.
+                    // Suspends until the token task completes. The push status is read again once the
+                    // device is registered: on a first start that read subscribes it.
                     val token = FirebaseCloudMessagingInstance.getToken()
                     notificationRepository.checkFirebaseCloudMessagesToken(token)
+                    notificationsViewModel.isNotificationOn.postValue(notificationRepository.updateSubscriptionStatusFromSharedPreferences())
                 }
             }
         }catch (exception: Exception) {
