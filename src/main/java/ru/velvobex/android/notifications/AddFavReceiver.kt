@@ -4,10 +4,19 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import androidx.core.app.NotificationManagerCompat
 import com.google.gson.JsonParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import ru.velvobex.android.ui.screens.favorite.logic.FavoriteInteractor
+import ru.velvobex.logic.repository.posts.PostsRepository
 
-class AddFavReceiver : BroadcastReceiver() {
+class AddFavReceiver : BroadcastReceiver(), KoinComponent {
+
+    private val postsRepository: PostsRepository by inject()
+    private val favoriteInteractor: FavoriteInteractor by inject()
 
     override fun onReceive(context: Context, intent: Intent) {
         intent.getStringExtra(FirebasePlaygroundMessagingService.INTENT_KEY)?.let { notification ->
@@ -17,8 +26,8 @@ class AddFavReceiver : BroadcastReceiver() {
     }
 
     /**
-     * A missing or non-integer post_id is logged and leaves fav at 0, so nothing is cancelled.
-     * Text that is not JSON throws from parse, outside the try.
+     * A missing or non-integer post_id is logged and leaves fav at 0, so nothing is added or
+     * cancelled. Text that is not JSON throws from parse, outside the try.
      */
     private fun checkNotification(notification: String, context: Context) {
         val notif = JsonParser().parse(notification).asJsonObject
@@ -31,8 +40,13 @@ class AddFavReceiver : BroadcastReceiver() {
         if (fav > 0) {
             Log.d("javaClass", "Add post $fav to fav")
 
-            // Cancels the notification whose id equals the post id.
-            NotificationManagerCompat.from(context).cancel(fav)
+            // The post comes from the server and goes to favorites outside any folder (-1).
+            GlobalScope.launch(Dispatchers.Main) {
+                if (!postsRepository.checkIsFavorite(fav))
+                    postsRepository.getRemotePost(fav).data?.let { favoriteInteractor.addToFavorite(it, fav, -1) }
+            }
+            // Cancels the notification under the id the service saved for this push.
+            PushPrefs.removePush(context, fav, notif.get("comment_id")?.asInt ?: 0)
         }
     }
 }

@@ -165,8 +165,10 @@ class FirebasePlaygroundMessagingService : FirebaseMessagingService(), KoinCompo
                 .putExtra(INTENT_KEY, notificationContent)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
+            // Requested under the notification's id, so each push's action keeps its own content;
+            // Android 12 refuses a PendingIntent without a mutability flag from an app targeting it.
             val addFavPendingIntent =
-                PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getBroadcast(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             notificationBuilder.addAction(0, favoriteButton, addFavPendingIntent)
         }

@@ -216,6 +216,7 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
         }
 
         if (favoriteViewModel.isFirstLoading) {
+            favoriteViewModel.isRemote = requireContext().hasInternet() && favoriteViewModel.isUserAuthorized()
             (favoriteViewModel as PostsViewModel).refresh()
         }
 
