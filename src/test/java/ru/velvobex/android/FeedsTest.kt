@@ -72,6 +72,7 @@ class FeedsTest : AppTest() {
     @Test
     fun thePushBannerHeadsTheNewFeedAndItsYesSubscribes() {
         dao.setIsOnboardingShown(true)
+        dao.setPush(false)
         SubscribeAppraisalPrefs.setCurrentBanner(app, Questions.SubscribeFirst)
         val main = startMain()
         val new = main.feed<NewPostsFragment>()

@@ -216,7 +216,6 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
         }
 
         if (favoriteViewModel.isFirstLoading) {
-            favoriteViewModel.isRemote = requireContext().hasInternet() && favoriteViewModel.isUserAuthorized()
             (favoriteViewModel as PostsViewModel).refresh()
         }
 
