@@ -69,6 +69,14 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        // the app's IO work ends in this test, not in the next one's looper after Koin has stopped
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keys.any { t ->
+                t.state == Thread.State.RUNNABLE && listOf("DefaultDispatcher", "OkHttp").any { t.name.startsWith(it) } }) {
+            Thread.sleep(20)
+            idle()
+        }
+        idle()
         stopKoin()
         server.shutdown()
         System.clearProperty("velvobex.api.url")
