@@ -27,6 +27,7 @@ import ru.velvobex.android.ui.base.BottomAppActivity
 import ru.velvobex.android.ui.screens.favorite.FavoriteViewModel
 import ru.velvobex.android.ui.screens.notifications.NotificationsViewModel
 import ru.velvobex.android.ui.screens.profile.settings.SettingsFragment
+import ru.velvobex.android.ui.screens.recipes.RecipeViewModel
 import ru.velvobex.android.utils.OpenLinks
 import ru.velvobex.android.utils.extenstions.lastSelectedItemId
 import ru.velvobex.logic.local.LocalStorageDao
@@ -37,8 +38,9 @@ class MainActivity: BottomAppActivity()  {
     private val authViewModel: AuthViewModel by viewModel()
     private val favoriteViewModel: FavoriteViewModel by viewModel()
     private val notificationViewModel: NotificationsViewModel by viewModel()
+    private val recipeViewModel: RecipeViewModel by viewModel()
 
-    private val initAppData: InitAppData by inject { parametersOf(favoriteViewModel, notificationViewModel) }
+    private val initAppData: InitAppData by inject { parametersOf(favoriteViewModel, notificationViewModel, recipeViewModel) }
     private val localSrorageDao: LocalStorageDao by inject()
 
     override val containerId: Int = R.id.nav_host_container

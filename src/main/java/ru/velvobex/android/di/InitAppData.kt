@@ -10,6 +10,7 @@ import ru.velvobex.android.components.appraisal.subscribe.SubscribeAppraisalPref
 import ru.velvobex.android.notifications.FirebaseCloudMessagingInstance
 import ru.velvobex.android.ui.screens.favorite.FavoriteViewModel
 import ru.velvobex.android.ui.screens.notifications.NotificationsViewModel
+import ru.velvobex.android.ui.screens.recipes.RecipeViewModel
 import ru.velvobex.android.utils.extenstions.hasInternet
 import ru.velvobex.logic.repository.categories.CatsRepository
 import ru.velvobex.logic.repository.favorites.FavoritesRepository
@@ -29,7 +30,8 @@ class InitAppData(
     private val userRepository: UserRepository,
     private val favoritesRepository: FavoritesRepository,
     private val viewModel: FavoriteViewModel,
-    private val notificationsViewModel: NotificationsViewModel
+    private val notificationsViewModel: NotificationsViewModel,
+    private val recipeViewModel: RecipeViewModel
 ) {
 
     private var initRepositories = false
@@ -51,6 +53,7 @@ class InitAppData(
 
                 //init storage
                 catsRepository.restoreCats()
+                initRecipesFeed()
 
                 // These steps run one after another on IO, are not tied to the caller's lifecycle,
                 // and init returns before they finish. The surrounding try only covers the launch,
@@ -92,6 +95,8 @@ class InitAppData(
             notificationsViewModel.refresh()
         }
     }
+    // The recipes tab shows the feed its view model holds: its first page and the filter menu
     private fun initRecipesFeed() {
+        recipeViewModel.refresh()
     }
 }

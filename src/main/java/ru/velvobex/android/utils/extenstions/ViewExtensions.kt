@@ -61,15 +61,17 @@ fun View.setKeyboardListener(editText: EditText) {
 }
 
 fun View.setKeyboardListener(editTexts: List<EditText>, callback: () -> Unit) {
+    var wasHidden = false
     this.viewTreeObserver.addOnGlobalLayoutListener {
         val r = Rect()
         this.getWindowVisibleDisplayFrame(r)
         val heightDiff = this.rootView.height - (r.bottom - r.top)
-        // The callback can fire on each layout pass while the keyboard stays hidden and a field
-        // still has focus.
-        if (heightDiff < 500 && editTexts.isAnyoneHasFocus()) {
+        // Fires once when the keyboard hides while a field has focus, not again on the layout
+        // pass the callback itself asks for.
+        if (heightDiff < 500 && !wasHidden && editTexts.isAnyoneHasFocus()) {
             callback()
         }
+        wasHidden = heightDiff < 500
     }
 }
 
