@@ -34,7 +34,9 @@ class InitAppData(
     private val recipeViewModel: RecipeViewModel
 ) {
 
-    private var initRepositories = false
+    /** Set by the first init of the process: a later MainActivity loads its own favorites (checkPreviousAppExit). */
+    var initRepositories = false
+        private set
 
     fun init(context: Context) {
         try {
@@ -66,9 +68,11 @@ class InitAppData(
                     initFavorites(context)
                     initNotificationsList()
 
-                    // Suspends until the token task completes.
+                    // Suspends until the token task completes. The push status is read again once the
+                    // device is registered: on a first start that read subscribes it.
                     val token = FirebaseCloudMessagingInstance.getToken()
                     notificationRepository.checkFirebaseCloudMessagesToken(token)
+                    notificationsViewModel.isNotificationOn.postValue(notificationRepository.updateSubscriptionStatusFromSharedPreferences())
                 }
             }
         }catch (exception: Exception) {
