@@ -96,6 +96,8 @@ class MainActivity: BottomAppActivity()  {
 
             localSrorageDao.setExitFromMainTab(false)
         }
+        // Nor does it load the recipe feed of a later one
+        if (initAppData.initRepositories && recipeViewModel.postsList.value == null) recipeViewModel.refresh()
     }
 
     override fun onBackPressed() {

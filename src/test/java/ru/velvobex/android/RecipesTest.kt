@@ -84,6 +84,13 @@ class RecipesTest : AppTest() {
         assertTrue(main.screen is MainFragment)
     }
 
+    /** InitAppData runs once a process: a MainActivity after the first (back from home, a push tap) loads its own feed. */
+    @Test
+    fun aLaterMainActivityShowsTheFeedToo() {
+        recipesTab().finish()
+        recipesTab().feedShows(allRecipes)
+    }
+
     /** The slug tells added from excluded ingredients; clearing drops every filter from it. */
     @Test
     fun anExcludedIngredientCountsRecipesWithoutItAndClearDropsEveryFilter() {
