@@ -13,9 +13,8 @@ import ru.velvobex.android.utils.logger.Category
 import ru.velvobex.android.utils.logger.ILogger
 import ru.velvobex.logic.local.LocalStorageDao
 
-class ChooserThemeDialog(
-      private val localStorageDao: LocalStorageDao
-) : BaseBottomSheetDialogFragment(R.layout.dialog_choser_theme) {
+class ChooserThemeDialog : BaseBottomSheetDialogFragment(R.layout.dialog_choser_theme) {
+   private val localStorageDao: LocalStorageDao by inject()
    private val logger: ILogger by inject()
 
 

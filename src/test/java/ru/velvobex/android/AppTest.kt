@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,6 +32,8 @@ abstract class AppTest {
         System.setProperty("velvobex.api.url", server.baseUrl)
         // a phone's own id, which Robolectric leaves unset; the push server refuses a blank one
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        // a phone creates the manifest's providers before the app; Robolectric only on demand (Picasso.get() needs this one)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /** Signs in as the seed's user, the way UserRepositoryImpl.authUser keeps one. */

@@ -98,6 +98,7 @@ class Launcher {
     @Test
     fun run() {
         dir.mkdirs()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         command("start") { start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)) }
         command("wait 3") { perform("wait 3") }
         val input = BufferedReader(InputStreamReader(System.`in`, Charsets.UTF_8))

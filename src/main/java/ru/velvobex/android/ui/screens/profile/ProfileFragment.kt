@@ -159,16 +159,17 @@ class ProfileFragment : NestedFragment(R.layout.fragment_profile),
         if (user != null) {
             requireView().findViewById<TextView>(R.id.user_text).text = user.displayName
             // Unless the status is SAME_AUTH, the avatar skips Picasso's memory and network
-            // caches, so an image cached under another login is not reused.
+            // caches, so an image cached under another login is not reused. A user without an
+            // avatar has image "", which Picasso refuses: null loads nothing.
             if (favoriteViewModel.authStatus.value != AuthStatus.SAME_AUTH) {
                 Picasso.get()
-                    .load(user.image)
+                    .load(user.image.ifEmpty { null })
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .into(requireView().findViewById<CircleImageView>(R.id.user_avatar))
             }else {
                 Picasso.get()
-                    .load(user.image)
+                    .load(user.image.ifEmpty { null })
                     .into(requireView().findViewById<CircleImageView>(R.id.user_avatar))
             }
             requireView().findViewById<TextView>(R.id.add_user_bio_btn).visibility = View.VISIBLE

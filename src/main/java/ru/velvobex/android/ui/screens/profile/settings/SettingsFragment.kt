@@ -58,7 +58,7 @@ class SettingsFragment : NestedFragment(R.layout.fragment_profile_settigns) {
 
     private val themeRequestCode = 100
 
-    private val bottomSheetFragment = ChooserThemeDialog(localStorageDao)
+    private val bottomSheetFragment = ChooserThemeDialog()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
