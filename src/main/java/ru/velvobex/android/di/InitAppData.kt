@@ -32,7 +32,9 @@ class InitAppData(
     private val notificationsViewModel: NotificationsViewModel
 ) {
 
-    private var initRepositories = false
+    /** Set by the first init of the process: a later MainActivity loads its own favorites (checkPreviousAppExit). */
+    var initRepositories = false
+        private set
 
     fun init(context: Context) {
         try {
@@ -63,9 +65,11 @@ class InitAppData(
                     initFavorites(context)
                     initNotificationsList()
 
-                    // Suspends until the token task completes.
+                    // Suspends until the token task completes. The push status is read again once the
+                    // device is registered: on a first start that read subscribes it.
                     val token = FirebaseCloudMessagingInstance.getToken()
                     notificationRepository.checkFirebaseCloudMessagesToken(token)
+                    notificationsViewModel.isNotificationOn.postValue(notificationRepository.updateSubscriptionStatusFromSharedPreferences())
                 }
             }
         }catch (exception: Exception) {

@@ -102,7 +102,7 @@ class PostsDelegateFragment : BasePostsFragment(), PostsAdapterListener, Folders
         // other direction only asks for the next page.
         postsRefresher.setOnRefreshListener { direction ->
             if (direction == SwipyRefreshLayoutDirection.TOP) { // refresh
-                viewModel.refresh()
+                callback.refresh(viewModel)
                 notificationsViewModel.refresh()
             } else { //load more
                 viewModel.getNextPage()
@@ -128,7 +128,7 @@ class PostsDelegateFragment : BasePostsFragment(), PostsAdapterListener, Folders
     }
 
     private fun showInAppReviewDialog() {
-        reviewDialogManager.showInAppReview("TYPE_OPEN_FROM_SETTINGS")
+        reviewDialogManager.showInAppReview(ReviewDialogManager.TYPE_OPEN_FROM_POSTS)
     }
 
     override fun setFavorite(post: FeedItem) {
