@@ -64,7 +64,7 @@ class ProfileTest : AppTest() {
         main.view(R.id.edit_profile_back_button).performClick()
         idle()
         assertTrue(main.screen is ProfileFragment)
-        assertEquals("Аннушка", main.text(R.id.user_text))
+        waitFor { main.text(R.id.user_text) == "Аннушка" }
     }
 
     @Test
