@@ -57,7 +57,7 @@ class NotificationsTest : AppTest() {
         waitFor { server.state.subscribers.isNotEmpty() }
         main.tap(R.id.notifications_icon)
         val rows = main.findViewById<RecyclerView>(R.id.rvNotifications)
-        waitFor { rows.adapter!!.itemCount == 11 } // a page of 10 and the loader row
+        waitFor { rows.adapter!!.itemCount >= 11 } // a page of 10 and the loader row (the next may follow at once)
         waitFor {
             rows.smoothScrollToPosition(rows.adapter!!.itemCount - 1)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
