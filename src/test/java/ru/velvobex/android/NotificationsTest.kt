@@ -58,7 +58,8 @@ class NotificationsTest : AppTest() {
         main.tap(R.id.notifications_icon)
         val rows = main.findViewById<RecyclerView>(R.id.rvNotifications)
         waitFor { rows.adapter!!.itemCount >= 11 } // a page of 10 and the loader row (the next may follow at once)
-        waitFor {
+        waitFor { // up and down again, as a person does when the list stops at its end
+            rows.scrollToPosition(0).also { idle() }
             rows.smoothScrollToPosition(rows.adapter!!.itemCount - 1)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             rows.adapter!!.itemCount == 15
