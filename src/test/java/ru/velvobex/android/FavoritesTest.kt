@@ -23,6 +23,7 @@ import ru.velvobex.android.ui.screens.favorite.folders.management.FoldersManagem
 import ru.velvobex.android.ui.screens.favorite.folders.management.settings.FolderSettingsBottomSheet
 import ru.velvobex.android.ui.screens.favorite.folders.management.settings.rename.EnterFolderNameBottomSheet
 import ru.velvobex.logic.local.db.DataBase
+import ru.velvobex.stub.server.Favorite
 
 /** J11 favorites and J12 folders; the seed's Анна has 1010 in «Почитать потом» (601), then 1003, and a recipe. */
 class FavoritesTest : AppTest() {
@@ -158,6 +159,25 @@ class FavoritesTest : AppTest() {
         waitFor { serverFavorites() == listOf(1010 to null, 1003 to null) && tab.findViewById<View>(R.id.folderEmpty).isShown }
         assertEquals(emptyList<Int>(), db.getFolders().single().postIds.map { it.postId })
         assertEquals(listOf("Общее", "2", "Почитать потом", "0"), tab.dropdown().texts())
+    }
+
+    /** Игорь has a favorite and no folders: the onboarding row above the list makes his first folder, then goes. */
+    @Test
+    fun theOnboardingRowMakesTheFirstFolderAndGoes() {
+        dao.setIsOnboardingShown(true)
+        server.state.favorites += Favorite(server.state.nextId(), user = 102, postId = 1001)
+        signIn(102, "token-igor-102")
+        val main = startMain()
+        val tab = main.favoritesTab()
+        waitFor { tab.findViewById<View>(R.id.showHideImage)?.isShown == true }
+        tab.tap(R.id.showHideImage)
+        tapUntil({ tab.findViewById(R.id.btnAddFolder) }) { main.sheet<EnterFolderNameBottomSheet>() != null }
+        main.sheet<EnterFolderNameBottomSheet>()!!.run {
+            findViewById<EditText>(R.id.editFolderName).setText("Супы")
+            tap(R.id.confirm)
+        }
+        waitFor { serverFolders(102).values.toList() == listOf("Супы") && tab.findViewById<View>(R.id.btnAddFolder) == null }
+        assertEquals(listOf("В городе открылся новый парк"), tab.texts(R.id.post_item_title))
     }
 
     /** A guest's favorite asks for sign-in, then the chooser opens; favorites kept while signed out go to the server. */
