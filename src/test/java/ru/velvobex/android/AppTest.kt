@@ -73,16 +73,21 @@ abstract class AppTest {
     protected val MainActivity.screen: Fragment?
         get() = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
 
-    @After
-    fun stopApp() {
-        // the app's IO work ends in this test, not in the next one's looper after Koin has stopped
+    /** Runs the main looper until the app's IO threads have been quiet for three rounds (5 s at most). */
+    protected fun settle() {
         val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keys.any { t ->
-                t.state == Thread.State.RUNNABLE && listOf("DefaultDispatcher", "OkHttp").any { t.name.startsWith(it) } }) {
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             idle()
+            quiet = if (Thread.getAllStackTraces().keys.any { t ->
+                    t.state == Thread.State.RUNNABLE && listOf("DefaultDispatcher", "OkHttp").any { t.name.startsWith(it) } }) 0 else quiet + 1
         }
-        idle()
+    }
+
+    @After
+    fun stopApp() {
+        settle() // the app's IO work ends in this test, not in the next one's looper after Koin has stopped
         stopKoin()
         server.shutdown()
         System.clearProperty("velvobex.api.url")

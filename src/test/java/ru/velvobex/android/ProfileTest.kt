@@ -29,7 +29,7 @@ class ProfileTest : AppTest() {
         waitFor { dao.getUser()!!.displayName.isNotEmpty() } // the start-up refresh, which would race a logout
         main.view(R.id.profile).performClick()
         idle()
-        waitFor { main.text(R.id.user_text).isNotEmpty() } // the profile's own
+        settle() // the profile's own refresh, which would race a logout too
         return main
     }
 
