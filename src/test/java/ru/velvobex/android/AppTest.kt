@@ -15,7 +15,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.velvobex.android.utils.OnSingleClickListener
 import ru.velvobex.logic.local.LocalStorageDao
 import ru.velvobex.logic.local.db.model.User
 import ru.velvobex.stub.server.StubServer
@@ -35,8 +34,6 @@ abstract class AppTest {
         System.setProperty("velvobex.api.url", server.baseUrl)
         // a phone's own id, which Robolectric leaves unset; the push server refuses a blank one
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
-        // the last click's time is static, so it outlives a test in the sandbox while the clock starts anew
-        OnSingleClickListener::class.java.getDeclaredField("previousClickTimeMillis").apply { isAccessible = true }.setLong(null, 0)
         // a phone creates the manifest's providers before the app; Robolectric only on demand (Picasso.get() needs this one)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
