@@ -72,7 +72,7 @@ class InitAppData(
                     // device is registered: on a first start that read subscribes it.
                     val token = FirebaseCloudMessagingInstance.getToken()
                     notificationRepository.checkFirebaseCloudMessagesToken(token)
-                    notificationsViewModel.isNotificationOn.postValue(notificationRepository.updateSubscriptionStatusFromSharedPreferences())
+                    notificationsViewModel.loadNotificationStatus()
                 }
             }
         }catch (exception: Exception) {

@@ -184,7 +184,7 @@ class NotificationsViewModel(
         isNotificationOn.postValue(false)
     }
 
-    private fun loadNotificationStatus() {
+    fun loadNotificationStatus() {
         launch {
             isNotificationOn.postValue(interactor.updateSubscriptionStatusFromSharedPreferences())
         }

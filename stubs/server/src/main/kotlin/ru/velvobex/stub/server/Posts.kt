@@ -11,10 +11,9 @@ private fun <T> Call.paged(list: List<T>): List<T> {
 }
 
 /** WordPress's posts, and the search over them, refuse a page past the last of a list that has some: the app reads that as the end. */
-private fun <T> Call.pagedToEnd(list: List<T>): List<T> {
-    if (list.isNotEmpty() && (page() - 1) * int("per_page", 10).coerceIn(1, 100) >= list.size)
+private fun <T> Call.pagedToEnd(list: List<T>): List<T> = paged(list).also {
+    if (it.isEmpty() && list.isNotEmpty())
         wpFail(400, "rest_post_invalid_page_number", "Номер запрошенной страницы превышает количество имеющихся страниц.")
-    return paged(list)
 }
 
 private const val EXCERPT_WORDS = 12
