@@ -70,6 +70,9 @@ abstract class AppTest {
     protected val MainActivity.screen: Fragment?
         get() = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
 
+    /** A view of that screen. */
+    protected fun MainActivity.view(id: Int): View = screen!!.requireView().findViewById(id)
+
     /** Runs the main looper until the app's IO threads have been quiet for three rounds (5 s at most). */
     protected fun settle() {
         val end = System.currentTimeMillis() + 5_000

@@ -32,8 +32,6 @@ class CategoriesTest : AppTest() {
         return startMain().toSearchTab()
     }
 
-    private fun MainActivity.view(id: Int): View = screen!!.requireView().findViewById<View>(id)!!
-
     /** The row of a list whose [textId] view reads [text]. */
     private fun MainActivity.row(listId: Int, textId: Int, text: String): View =
         (view(listId) as RecyclerView).children.first { it.findViewById<TextView>(textId)?.text == text }

@@ -15,8 +15,6 @@ import ru.velvobex.android.ui.screens.profile.editProfile.ProfileEditFragment
 /** J15 profile and J16 edit profile, from the person icon on the home tab's top bar. */
 class ProfileTest : AppTest() {
 
-    private fun MainActivity.view(id: Int): View = screen!!.requireView().findViewById(id)
-
     private fun MainActivity.text(id: Int) = (view(id) as TextView).text.toString()
 
     private fun MainActivity.snackbar() = window.decorView.findViewById<TextView>(R.id.customText)?.text?.toString()
