@@ -16,14 +16,20 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
 import android.service.notification.StatusBarNotification
 import android.util.Log
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.widget.AbsSeekBar
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
@@ -54,6 +60,7 @@ import java.io.FileOutputStream
 import java.io.InputStreamReader
 import java.io.PrintStream
 import java.time.Duration
+import java.util.WeakHashMap
 import kotlin.system.exitProcess
 
 /** args: [directory for the PNGs of the screens] (default ./launcher-screens). */
@@ -82,6 +89,9 @@ class Launcher {
     private var logsSeen = 0
     private var toastsSeen = 0
     private var notification: StatusBarNotification? = null
+    private var lastCommand = 0L
+    /** The page each WebView last reported loaded to the app's client. */
+    private val pagesLoaded = WeakHashMap<WebView, Any>()
 
     /** An activity of the task; state 0 resumed, 1 paused, 2 stopped, 3 destroyed. */
     private class Entry(val c: ActivityController<out Activity>, val caller: Activity?, val request: Intent) {
@@ -98,6 +108,8 @@ class Launcher {
     @Test
     fun run() {
         dir.mkdirs()
+        // the phone's own id, which Robolectric leaves unset
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5c1e0b7a9d3f4e21")
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         command("start") { start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)) }
         command("wait 3") { perform("wait 3") }
@@ -112,18 +124,27 @@ class Launcher {
 
     private fun command(line: String, action: () -> Unit) {
         out.println("\n> $line")
-        try {
-            action()
-            settle()
-        } catch (e: Refused) {
-            out.println("(${e.message})")
-        } catch (e: Throwable) {
-            out.println("crash: " + e.stackTraceToString().lines()
-                .filterIndexed { i, l -> i == 0 || "Caused by" in l || "ru.velvobex" in l && "stub.launcher" !in l }.distinct().take(20).joinToString("\n"))
-            runCatching { settle() } // what the app had started before the crash goes on
-        }
+        // a person's pace: the app drops a tap within 450 ms of wall-clock time after the last one (OnSingleClickListener)
+        Thread.sleep((lastCommand + PACE_MS - System.currentTimeMillis()).coerceAtLeast(0))
+        attempt(action)
+        // what the app had started before a refusal or a crash goes on
+        for (i in 1..3) if (attempt(::settle)) break
+        lastCommand = System.currentTimeMillis()
         printLogs()
         printScreen()
+    }
+
+    /** Runs [step]; false when it was refused or crashed, which is printed. */
+    private fun attempt(step: () -> Unit): Boolean = try {
+        step()
+        true
+    } catch (e: Refused) {
+        out.println("(${e.message})")
+        false
+    } catch (e: Throwable) {
+        out.println("crash: " + e.stackTraceToString().lines()
+            .filterIndexed { i, l -> i == 0 || "Caused by" in l || "ru.velvobex" in l && "stub.launcher" !in l }.distinct().take(20).joinToString("\n"))
+        false
     }
 
     private fun perform(line: String) {
@@ -138,25 +159,40 @@ class Launcher {
                 listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
             }
             "scroll" -> scroll(words.drop(1))
+            // a finger from the top edge down (or from the bottom edge up) over that view
+            "pull" -> find(words.getOrNull(1) ?: refuse("pull <id> [down|up]")).let { v ->
+                if (words.getOrNull(2) == "up") drag(v, 0.5f, 7 / 8f, 0.5f, 3 / 8f) else drag(v, 0.5f, 1 / 8f, 0.5f, 5 / 8f)
+            }
+            "seek" -> seek(find(words.getOrNull(1) ?: refuse("seek <id> <n>")), words.getOrNull(2)?.toIntOrNull() ?: refuse("seek <id> <n>"))
+            "js" -> js(words.getOrNull(1) ?: refuse("js <method> <argument>"), arg.substringAfter(' ', ""))
             "wait" -> repeat(((arg.toDoubleOrNull() ?: refuse("wait <seconds>")) * 10).toInt()) { looper.idleFor(Duration.ofMillis(100)); phone() }
             "push" -> push(arg)
             "tap-notification" -> tapNotification(arg)
             "open" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             "signin" -> signIn(words.drop(1))
-            else -> refuse("commands: tap <id|text>[#n], type <id> <text>, ime <id>, back, scroll [id] [down|up|end], wait <s>, " +
+            else -> refuse("commands: tap <id|text>[#n], type <id> <text>, ime <id>, back, scroll [id] [down|up|end], pull <id> [down|up], " +
+                    "seek <id> <n>, js <method> <argument>, wait <s>, " +
                     "push <json>, tap-notification [action], open <url>, signin <google|vk|facebook|apple> <id> <name> [email], quit")
         }
     }
 
-    /** Runs the main looper (16 ms of clock a round, as frames pass) until it and the app's worker threads are quiet. */
+    /**
+     * Runs the main looper (16 ms of clock a round, as frames pass) until it and the app's worker threads have been
+     * quiet for ten rounds of 10 ms of real time each (a worker handed a task starts running within that). Work the
+     * looper holds for the next half second (an animation's frames, a short timer) is let run, for 3 s of clock at most.
+     */
     private fun settle() {
         val end = System.currentTimeMillis() + 10_000
+        val clock = SystemClock.uptimeMillis()
         var quiet = 0
-        while (quiet < 3) {
+        while (quiet < 10) {
             looper.idleFor(Duration.ofMillis(16))
             phone()
-            if (looper.isIdle && Thread.getAllStackTraces().keys.none { t -> t.state == Thread.State.RUNNABLE && WORKERS.any { t.name.startsWith(it) } }) quiet++
-            else quiet = 0.also { Thread.sleep(10) }
+            val now = SystemClock.uptimeMillis()
+            val soon = looper.nextScheduledTaskTime.toMillis().let { it != 0L && it - now < 500 } && now - clock < 3_000
+            if (looper.isIdle && !soon && Thread.getAllStackTraces().keys.none { t -> t.state == Thread.State.RUNNABLE && WORKERS.any { t.name.startsWith(it) } }) quiet++
+            else quiet = 0
+            Thread.sleep(10)
             if (System.currentTimeMillis() > end) return out.println("(still busy after 10 s)")
         }
     }
@@ -178,6 +214,15 @@ class Launcher {
                 below?.moveTo(0)
             }
             e.moveTo(3)
+        }
+        // the WebView renders each page the app loads into it and tells the app's client
+        windows().flatMap { all(it) }.filterIsInstance<WebView>().forEach { web ->
+            val page = shadowOf(web).lastLoadDataWithBaseURL
+            if (page != null && pagesLoaded.put(web, page) !== page) shadowOf(web).webViewClient?.run {
+                onPageStarted(web, page.baseUrl, null)
+                onPageCommitVisible(web, page.baseUrl)
+                onPageFinished(web, page.baseUrl)
+            }
         }
     }
 
@@ -217,6 +262,8 @@ class Launcher {
 
     private fun owner(c: Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.baseContext?.let { owner(it) }
 
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { all(it).asSequence() }?.toList() ?: emptyList())
+
     private fun shown(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
     private fun visible(v: View): List<View> =
@@ -243,8 +290,49 @@ class Launcher {
         val id = args.firstOrNull()?.takeIf { it !in DIRECTIONS }
         val v = id?.let { find(it) } ?: windows().lastOrNull()?.let { visible(it) }.orEmpty()
             .firstOrNull { it.canScrollVertically(1) || it.canScrollVertically(-1) } ?: refuse("nothing scrolls")
-        if (dir == "end") repeat(50) { if (v.canScrollVertically(1)) { v.scrollBy(0, v.height); looper.idle() } }
-        else v.scrollBy(0, (if (dir == "up") -v.height else v.height) * 3 / 4)
+        // to its end: swipes while it moves; one swipe on a list too short to move (paging waits for a gesture)
+        if (dir == "end") repeat(50) { if (v.canScrollVertically(1) || it == 0 && !v.canScrollVertically(-1)) drag(v, 0.5f, 7 / 8f, 0.5f, 1 / 8f) }
+        else if (dir == "up") drag(v, 0.5f, 1 / 8f, 0.5f, 7 / 8f) else drag(v, 0.5f, 7 / 8f, 0.5f, 1 / 8f)
+    }
+
+    /**
+     * A finger put on [v] at (x0, y0), moved over ten frames to (x1, y1), held still, then lifted (no fling); the points
+     * are fractions of the view's size. The events go to its window, as the screen's touches do.
+     */
+    private fun drag(v: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, f: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+            at[0] + v.width * (x0 + (x1 - x0) * f), at[1] + v.height * (y0 + (y1 - y0) * f), 0).let { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..10) { looper.idleFor(Duration.ofMillis(16)); touch(MotionEvent.ACTION_MOVE, i / 10f) }
+        looper.idleFor(Duration.ofMillis(200))
+        touch(MotionEvent.ACTION_UP, 1f)
+    }
+
+    /** `seek <id> <n>`: the bar's thumb dragged to tick n. */
+    private fun seek(v: View, tick: Int) {
+        val bar = v as? AbsSeekBar ?: refuse("${idName(v)} is no seek bar")
+        if (tick !in bar.min..bar.max) refuse("ticks: ${bar.min}..${bar.max}")
+        fun x(p: Int) = (bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (p - bar.min) / (bar.max - bar.min).toFloat()) / bar.width
+        drag(bar, x(bar.progress), 0.5f, x(tick), 0.5f)
+    }
+
+    /** `js <method> <argument>`: the article page's script calls that method of the app's `Android` interface on its WebView. */
+    private fun js(method: String, argument: String) {
+        val web = windows().flatMap { all(it) }.filterIsInstance<WebView>().firstOrNull() ?: refuse("no web page on the screen")
+        val bridge = shadowOf(web).getJavascriptInterface("Android") ?: refuse("the page has no Android interface")
+        val m = bridge.javaClass.methods.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            ?: refuse("no method $method")
+        // WebView calls the interface on a thread of its own
+        onThread("JavaBridge") { m.invoke(bridge, *if (m.parameterCount == 0) arrayOf() else arrayOf(argument)) }
+    }
+
+    /** Runs [block] on a thread of its own, as the phone's services do, and hands on what it throws. */
+    private fun onThread(name: String, block: () -> Unit) {
+        var failure: Throwable? = null
+        Thread({ runCatching(block).onFailure { failure = (it as? java.lang.reflect.InvocationTargetException)?.cause ?: it } }, name).apply { start(); join() }
+        failure?.let { throw it }
     }
 
     /** A data message as Firebase delivers it: to the app's messaging service, on a thread of its own. */
@@ -252,10 +340,7 @@ class Launcher {
         val manager = app.getSystemService(NotificationManager::class.java)!!
         val before = manager.activeNotifications.map { it.id }
         val service = Robolectric.buildService(FirebasePlaygroundMessagingService::class.java).create().get()
-        var failure: Throwable? = null
-        Thread { runCatching { service.onMessageReceived(RemoteMessage("launcher", mapOf("custom_notification" to json))) }.onFailure { failure = it } }
-            .apply { start(); join() }
-        failure?.let { throw it }
+        onThread("Firebase-Messaging") { service.onMessageReceived(RemoteMessage("launcher", mapOf("custom_notification" to json))) }
         val posted = manager.activeNotifications.filter { it.id !in before }
         if (posted.isEmpty()) out.println("(no notification)")
         posted.forEach { sbn ->
@@ -349,5 +434,7 @@ class Launcher {
         /** Threads that run the app's IO and image work: a step waits until none of them is running. */
         val WORKERS = listOf("DefaultDispatcher", "OkHttp", "glide", "Picasso", "AsyncTask", "pool-")
         val DIRECTIONS = listOf("down", "up", "end")
+        /** Real time between two commands: a person's pace. */
+        const val PACE_MS = 500L
     }
 }
