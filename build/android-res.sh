@@ -18,16 +18,9 @@ extract() { # zip dest
 }
 
 aars=$target/aars
-# drop unpacked AARs that are no longer resolved (version bump, removal)
-for d in "$aars"/*/; do
-  [ -d "$d" ] && [ ! -f "$target/aar-files/$(basename "$d").aar" ] && rm -rf "$d"
-done
+rm -rf "$aars"   # start over each run, or AARs no longer resolved would linger
 for aar in "$target/aar-files"/*.aar; do
-  [ -e "$aar" ] || continue
-  d=$aars/$(basename "$aar" .aar)
-  if [ ! -f "$d/.done" ] || [ "$aar" -nt "$d/.done" ]; then
-    rm -rf "$d"; extract "$aar" "$d"; touch "$d/.done"
-  fi
+  extract "$aar" "$aars/$(basename "$aar" .aar)"
 done
 
 # aapt v1 has no "navigation" resource type: stage the app's res with res/navigation*/ moved to
@@ -52,7 +45,7 @@ for d in "$aars"/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    [ -d "$d/res-aapt1" ] || python3 "$tools/aapt1_compat.py" "$d/res" "$d/res-aapt1"
+    python3 "$tools/aapt1_compat.py" "$d/res" "$d/res-aapt1"
     res+=(-S "$d/res-aapt1")
   fi
   # a library needs its own R class if it has resources (non-empty R.txt)
