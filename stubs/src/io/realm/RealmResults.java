@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Re-runs its query after each write, so it always shows the stored rows. Change listeners are called, on the
- * looper of the thread that added them, after a commit that changed these rows or their values.
+ * looper of the thread that added them, after a commit that changed the rows' field values.
  */
 public class RealmResults<E> extends java.util.AbstractList<E> {
     private final Realm realm;
@@ -112,39 +112,12 @@ public class RealmResults<E> extends java.util.AbstractList<E> {
         }
     }
 
-    /** Each row by identity, then its field values (linked objects by identity). */
+    /** The rows' field values, in order: a row added, removed or written (the app listens to one setting's row). */
     private List<Object> state() {
         List<Object> state = new ArrayList<>();
         for (E row : rows()) {
-            state.add(new Same(row));
-            for (Field field : Realm.Store.fields(row.getClass())) state.add(key(Realm.Store.read(field, row)));
+            for (Field field : Realm.Store.fields(row.getClass())) state.add(Realm.Store.read(field, row));
         }
         return state;
-    }
-
-    private static Object key(Object value) {
-        if (value instanceof RealmObject) return new Same(value);
-        if (!(value instanceof RealmList)) return value;
-        List<Object> keys = new ArrayList<>();
-        for (Object element : (RealmList<?>) value) keys.add(key(element));
-        return keys;
-    }
-
-    private static final class Same {
-        private final Object object;
-
-        Same(Object object) {
-            this.object = object;
-        }
-
-        @Override
-        public boolean equals(Object other) {
-            return other instanceof Same && ((Same) other).object == object;
-        }
-
-        @Override
-        public int hashCode() {
-            return System.identityHashCode(object);
-        }
     }
 }

@@ -9,9 +9,6 @@ import org.json.JSONObject
 import java.util.UUID
 
 class FirebaseAuth private constructor() {
-    var currentUser: FirebaseUser? = null
-        private set
-
     /** A sign-in that outlived its activity; the stand-in's sign-ins finish at once, so there is none. */
     val pendingAuthResult: Task<AuthResult>?
         get() = null
@@ -28,7 +25,6 @@ class FirebaseAuth private constructor() {
             email = account.email.takeIf { "email" in provider.scopes },
             photoUrl = Uri.parse(account.photoUrl)
         )
-        currentUser = user
         val profile = JSONObject().put("sub", account.id).apply { user.email?.let { put("email", it) } }
         return Tasks.forResult(
             AuthResult(user, OAuthCredential(provider.providerId, "${provider.providerId}-token-${UUID.randomUUID()}"),
@@ -36,8 +32,8 @@ class FirebaseAuth private constructor() {
         )
     }
 
+    /** The stand-in keeps no signed-in user: nothing to forget. */
     fun signOut() {
-        currentUser = null
     }
 
     private class Account(val id: String, val name: String, val email: String, val photoUrl: String)

@@ -19,7 +19,6 @@ object VK {
 
     internal class Account(val id: Int, val name: String, val email: String, val photoUrl: String)
 
-    private var config: VKApiConfig? = null
     private var handedAccount: Account? = null
     /** The accounts VK knows, by user id, and the logged-in session. */
     private val accounts = mutableMapOf<Int, Account>()
@@ -36,9 +35,9 @@ object VK {
 
     internal fun takeHandedAccount() = handedAccount?.also { accounts[it.id] = it; handedAccount = null }
 
+    /** Nothing here reads the config (validation screens, API language): it is not kept. */
     @JvmStatic
     fun setConfig(config: VKApiConfig) {
-        this.config = config
     }
 
     /** Starts VK's login screen; its result goes to the activity's onActivityResult, then to [onActivityResult]. */
@@ -94,13 +93,13 @@ object VK {
 }
 
 class VKApiConfig(
-    val context: Context,
-    val validationHandler: VKDefaultValidationHandler? = null,
-    val lang: String = "en"
+    context: Context,
+    validationHandler: VKDefaultValidationHandler? = null,
+    lang: String = "en"
 )
 
 /** Would show VK's captcha and confirmation screens, which the stand-in never asks for. */
-class VKDefaultValidationHandler(val context: Context)
+class VKDefaultValidationHandler(context: Context)
 
 interface VKApiCallback<T> {
     fun success(result: T)
