@@ -4,12 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.ViewCompat
 
 /**
- * The article's container (fragment_page). A nested scroll that goes on past the bottom of its
- * content is reported to the bottom overscroll listener, with the amount left over, while loading
- * is enabled.
+ * The article's container (fragment_page): a CoordinatorLayout that keeps the loading flag and the
+ * bottom overscroll listener PageFragment hands it. It calls neither; the next post's bottom pull is
+ * the article's SwipyRefreshLayout (`swipe`).
  */
 class MyCoordinatorLayout @JvmOverloads constructor(
     context: Context,
@@ -25,17 +24,5 @@ class MyCoordinatorLayout @JvmOverloads constructor(
 
     fun setBottomOverScrollListener(listener: (target: View, dy: Int) -> Unit) {
         bottomOverScrollListener = listener
-    }
-
-    /** Takes every vertical nested scroll, not only those a child's behavior asks for. */
-    override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean =
-        super.onStartNestedScroll(child, target, axes, type) || axes and ViewCompat.SCROLL_AXIS_VERTICAL != 0
-
-    override fun onNestedScroll(
-        target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int,
-        type: Int, consumed: IntArray
-    ) {
-        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed)
-        if (loadingEnabled && dyUnconsumed > 0) bottomOverScrollListener?.invoke(target, dyUnconsumed)
     }
 }
