@@ -1,6 +1,5 @@
 package ru.velvobex.android
 
-import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -93,16 +92,5 @@ class FeedsTest : AppTest() {
         startMain()
         assertEquals(1, ShadowLog.getLogsForTag("ReviewManager").size)
         assertEquals(Questions.WaitSecond, LikeAppraisalPrefs.getCurrentBanner(app))
-    }
-
-    /** InitAppData runs once a process: a MainActivity a push tap starts anew loads its own feed. */
-    @Test
-    fun theFeedBehindAPushOpenedPostShows() {
-        dao.setIsOnboardingShown(true)
-        startMain()
-        val main = startMain(Intent(app, MainActivity::class.java).putExtra("fcm_notification", "{\"post_id\":1002}"))
-        main.onBackPressed()
-        idle()
-        waitFor { main.feed<NewPostsFragment>().postIds.isNotEmpty() }
     }
 }

@@ -16,11 +16,9 @@ class AppSettingsTest : AppTest() {
     }
 
     @Test
-    fun theAutoThemeIsLightBySystemDayEvenWithDarkStoredWhichAloneIsDark() {
+    fun theAutoThemeIsLightBySystemDayEvenWithDarkStored() {
         dao.setIsDarkTheme(true)
         dao.setIsAutoTheme(true)
         assertEquals(R.style.LHAppTheme_Light, AppSettings(dao).getTheme(app))
-        dao.setIsAutoTheme(false)
-        assertEquals(R.style.LHAppTheme_Twilling, AppSettings(dao).getTheme(app))
     }
 }

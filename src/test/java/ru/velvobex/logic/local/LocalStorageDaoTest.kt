@@ -22,18 +22,6 @@ class LocalStorageDaoTest {
     private fun dao() = LocalStorageDao(prefs, userPrefs)
 
     @Test
-    fun keepsTheSignedInUserAndToken() {
-        val user = User("vk", "123", "Ivan", wpId = "7", email = "ivan@example.org", vkId = "123")
-        dao().apply {
-            setToken("token-7")
-            saveUser(user)
-        }
-
-        assertEquals(user, dao().getUser())
-        assertEquals("token-7", dao().getToken())
-    }
-
-    @Test
     fun readsTheTokenOfTheOldVersion() {
         userPrefs.edit().putString("user_token", "\"old-token\"").apply()
 

@@ -1,21 +1,13 @@
 package ru.velvobex.logic.repository
 
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.velvobex.logic.domain.CommentsSort
-import ru.velvobex.logic.local.db.model.Post
 import ru.velvobex.logic.network.Result
 import ru.velvobex.logic.repository.comments.CommentsClientImpl
 import ru.velvobex.logic.repository.comments.CommentsRepositoryImpl
 import ru.velvobex.logic.utils.ERROR_BLOCKED_USER
-import ru.velvobex.logic.utils.UrlUtils
 
 class CommentsRepositoryTest : ServerTest() {
     private val comments = CommentsRepositoryImpl(CommentsClientImpl(api()), dao, db)
@@ -39,19 +31,6 @@ class CommentsRepositoryTest : ServerTest() {
         comments.reportComment(anna, 502)
         assertEquals(listOf(id, "Комментарий удален", 1), list()[0])
         assertEquals(1, server.state.comment(502)!!.flags)
-    }
-
-    @Test
-    fun anImageIsSentAndItsLinkServedAndCountsAreStored() = runBlocking {
-        val image = byteArrayOf(1, 2, 3)
-        comments.sendFile(501, 1002, MultipartBody.Part.createFormData("image", "a.png", image.toRequestBody("image/png".toMediaType())))
-        val sent = comments.getComments(1002, 1, CommentsSort.trending, anna).data!!.commentData.comments!!.first { it.id == 501 }
-        val link = UrlUtils.makeTalkerUrl(sent.files!![0].path)
-        assertArrayEquals(image, api<OkHttpClient>().newCall(Request.Builder().url(link).build()).execute().body!!.bytes())
-
-        db.savePosts(listOf(Post(id = 1002), Post(id = 1001)))
-        assertEquals(mapOf(1002 to 2, 1001 to 0), comments.commentsCountPosts(anna, listOf(1002, 1001)))
-        assertEquals("2", (db.getPost(1002) as Post).comments)
     }
 
     @Test

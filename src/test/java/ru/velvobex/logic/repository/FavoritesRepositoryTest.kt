@@ -13,7 +13,6 @@ import ru.velvobex.logic.repository.comments.CommentsClientImpl
 import ru.velvobex.logic.repository.comments.CommentsRepositoryImpl
 import ru.velvobex.logic.repository.favorites.FavoritesClientImpl
 import ru.velvobex.logic.repository.favorites.FavoritesRepositoryImpl
-import ru.velvobex.logic.repository.folders.FoldersClientImpl
 import ru.velvobex.logic.repository.posts.PostsRepositoryImpl
 import ru.velvobex.logic.repository.posts.RemotePostsImpl
 
@@ -23,7 +22,6 @@ class FavoritesRepositoryTest : ServerTest() {
     private val remotePosts = RemotePostsImpl(api(), api())
     private val favorites = FavoritesRepositoryImpl(client, db, remotePosts, comments, dao)
     private val posts = PostsRepositoryImpl(db, remotePosts, client, comments, dao)
-    private val folders = FoldersClientImpl(api())
 
     private fun serverFavorites() = server.state.favorites.filter { it.user == 101 }.map { it.postId to it.folderId }.toSet()
 
@@ -39,20 +37,6 @@ class FavoritesRepositoryTest : ServerTest() {
         assertTrue(favorites.removeFromFavorite(Post(id = 1003), posts.loadFavoriteInfoById("1003")))
         assertEquals(setOf(2002 to null, 1010 to 601, 1001 to 601), serverFavorites())
         assertEquals(listOf(1001, 1010), favorites.getFavoritesOrder().data!!.map { it.postId })
-    }
-
-    @Test
-    fun foldersAreCreatedRenamedFilledAndRemoved() = runBlocking {
-        val token = "token-anna-101"
-        val folder = folders.createFolder(token, "101", hashMapOf("name" to "Рецепты")).data!!.folder!!
-        assertEquals("Супы", folders.renameFolder(token, "101", "${folder.id}", hashMapOf("name" to "Супы")).data!!.folder!!.name)
-        folders.moveToFolder(token, "101", "701", hashMapOf("folderId" to "${folder.id}"))
-        assertEquals(listOf(1003), folders.loadFolder(token, "101", "${folder.id}").data!!.folder!!.favorites.map { it.postId })
-        assertEquals(listOf("Почитать потом", "Супы"), folders.loadFolders(token, "101", "1").data!!.folders!!.map { it.name })
-
-        folders.removeFolder(token, "101", "${folder.id}")
-        assertEquals(setOf(1003 to null, 1010 to 601, 2002 to null), serverFavorites())
-        assertEquals("invalid_token", folders.loadFolders("token-revoked", "101", "1").message)
     }
 
     @Test

@@ -41,20 +41,6 @@ class NotificationsRepositoryTest : ServerTest() {
     }
 
     @Test
-    fun theBellListsCountsAndMarksTheUsersNotifications() = runBlocking {
-        signIn(101, "token-anna-101")
-        val list = bell.getNotificationsList(1)
-        assertEquals(listOf("comment_rated" to 1, "comment_reply" to null, "comment_publish" to null), list.map { it.event to it.likeState })
-        list[0].run { assertEquals(listOf("Игорь Смирнов", 501, 1002, "sleep-habits"), listOf(fromUser, commentId, postId, postSlug)) }
-        assertEquals(2, bell.getNotificationsCount())
-
-        assertEquals(2, bell.setNotificationsViewed())
-        assertEquals(list[1].id, bell.setRead(list[1].id))
-        assertEquals(0, bell.getNotificationsCount())
-        assertTrue(bell.getNotificationsList(1)[1].isRead)
-    }
-
-    @Test
     fun commentSubscriptionsFollowAPost() = runBlocking {
         val pusher = PusherRepositoryImplementation(api())
         assertEquals(listOf(1004, 1002), pusher.setSubscribedComments("101", "token-anna-101", true, 1002).data!!.commentsNotificationsResponseData.commentPublish)

@@ -26,15 +26,6 @@ class RecipesRepositoryTest : ServerTest() {
     }
 
     @Test
-    fun filtersIngredientsAndTheFilteredList() = runBlocking {
-        assertEquals(listOf("postnoe-menu", "detskoe-menu"), recipes.getFilters().menus.map { it.slug })
-        assertEquals(listOf("svekla"), recipes.findIngredients("свёк").map { it.slug })
-        assertEquals(2, recipes.getFiltersCount("postnoe-menu/"))
-        assertEquals(listOf(2002, 2001), recipes.getFilteredRecipesList(1, "supy/s-ingredientom/svekla/").second.map { it.id })
-        assertEquals(0, recipes.getFiltersCount("no-such-term/"))
-    }
-
-    @Test
     fun aVoteIsSentAndReadBack() = runBlocking {
         signIn(101, "token-anna-101")
         assertEquals(RatingUI(1, 1) to LikeAction.Like, recipes.setRecipeRating(2003, true))

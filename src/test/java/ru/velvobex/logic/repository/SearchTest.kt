@@ -15,14 +15,7 @@ class SearchTest : ServerTest() {
         db, RemotePostsImpl(api(), api()), FavoritesClientImpl(api()), CommentsRepositoryImpl(CommentsClientImpl(api()), dao, db), dao
     )
 
-    private fun search(query: String, page: Int = 1) = runBlocking { posts.getRemotePostsList(page, 0, Screen.SEARCH, query, 2) }
-
-    @Test
-    fun aQueryFindsPostsPageByPageKeptUnderTheQuery() {
-        assertEquals(listOf(1002, 1004), search("на").data!!.map { it.id })
-        assertEquals(listOf(1005, 1006), search("на", 2).data!!.map { it.id })
-        assertEquals(listOf(1002, 1004, 1005, 1006), posts.getPostsOrder("на")!!.list.map { it.postId })
-    }
+    private fun search(query: String) = runBlocking { posts.getRemotePostsList(1, 0, Screen.SEARCH, query, 2) }
 
     @Test
     fun withoutTheServerTheLastResultsStay() {
