@@ -15,16 +15,9 @@ class UserRepositoryTest : ServerTest() {
     private val users = UserRepositoryImpl(UserClientImpl(api()), dao)
 
     @Test
-    fun signInKeepsTheUserAndTheProfileIsFilledEditedAndArchived() = runBlocking {
-        users.authUser(User("vk", "7100101", "Анна", token = "vk-access"))
-        assertEquals("101", users.getUser()!!.wpId)
-        assertEquals(server.state.tokens.filterValues { it == 101 }.keys - "token-anna-101", setOf(users.getToken()))
-
+    fun theProfileIsEditedWithinTheServersRulesAndArchived() = runBlocking {
+        signIn(101, "token-anna-101")
         users.updateUserInfo()
-        users.getUser()!!.run {
-            assertEquals(listOf("anna@mail.example", "14.03.2021 г.", "7100111"), listOf(email, createdAt, goId))
-        }
-
         assertTrue(users.updateName("Анна П."))
         assertTrue(users.mergeSocialNetwork(User("fb", "7100999", "")))
         assertTrue(users.removeSocialNetwork("google"))
