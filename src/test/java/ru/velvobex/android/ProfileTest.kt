@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -72,6 +73,21 @@ class ProfileTest : AppTest() {
         main.view(R.id.edit_email_save).performClick()
         waitFor { main.snackbar() == "Email уже занят" }
         assertEquals("anna@mail.example", server.state.users.first { it.id == 101 }.email)
+    }
+
+    @Test
+    fun oneOfTwoNetworksIsUnlinkedAfterAskingButNotTheLast() {
+        val main = openEditProfile()
+        main.view(R.id.sign_out_google_btn).performClick()
+        idle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { main.view(R.id.sign_out_google_container).visibility == View.GONE }
+        assertEquals(setOf("vk"), server.state.users.first { it.id == 101 }.social.keys)
+
+        main.view(R.id.sign_out_vk_btn).performClick()
+        idle()
+        assertSame(ask, ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -111,10 +111,11 @@ class ProfileEditFragment : NestedFragment(R.layout.fragment_profile_edit), Sign
 
     /**
      * The sign-in delegate reports auth changes here and they are rendered like LiveData updates,
-     * including closing the screen on null.
+     * including closing the screen on null. A user becomes the view model's copy, whose networks the
+     * unlink rule counts.
      */
     override fun handleUserAuth(user: User?) {
-        showUserInfo(user)
+        if (user != null) editViewModel.user.value = user else showUserInfo(user)
     }
 
     private fun showUserInfo() {
