@@ -1,5 +1,6 @@
 package ru.velvobex.android
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -72,6 +73,16 @@ abstract class AppTest {
 
     /** A view of that screen. */
     protected fun MainActivity.view(id: Int): View = screen!!.requireView().findViewById(id)
+
+    /** The phone's part: runs the sign-in activity the app started for a result and hands its result back. */
+    protected fun MainActivity.answerSignIn() {
+        val started = shadowOf(this).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val signIn = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent)
+            .setup().get()
+        shadowOf(this).receiveResult(started.intent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
+        idle()
+    }
 
     /** Runs the main looper until the app's IO threads have been quiet for three rounds (5 s at most). */
     protected fun settle() {

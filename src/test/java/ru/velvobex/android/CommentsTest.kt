@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import com.vk.api.sdk.VK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,14 +18,18 @@ import org.junit.Before
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Shadows.shadowOf
+import ru.velvobex.android.ui.screens.comments.CommentsAuthFragment
 import ru.velvobex.android.ui.screens.comments.CommentsFragment
 import ru.velvobex.android.ui.screens.comments.actionDialog.CommentsActionDialog
 import ru.velvobex.android.ui.screens.comments.actionDialog.CommentsViewModel
 import ru.velvobex.android.ui.screens.comments.list.CommentsAdapter
 import ru.velvobex.logic.domain.CommentsSort
+import ru.velvobex.logic.domain.ListStatus
+import ru.velvobex.logic.domain.Status
 import ru.velvobex.logic.network.model.Comment
 import ru.velvobex.stub.server.Comment as ServerComment
 import java.io.ByteArrayInputStream
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** J9: a post's comments (signed in as the seed's Анна, 101). */
 class CommentsTest : AppTest() {
@@ -139,16 +145,29 @@ class CommentsTest : AppTest() {
         assertFalse(comments.row(501).findViewById<View>(R.id.btn_reply).isShown)
     }
 
-    /** The talker gives 20 threads a page; scrolling to the end appends the next. */
+    /** A guest's comment on 1002 waits for the sign-in (VK, a new account); it then goes up and is listed, with no error on the way. */
     @Test
-    fun theNextPageIsAppendedAtTheEndOfTheList() {
-        val threads = (1..21).map { addThread(1001, "2024-05-12 10:%02d:00".format(it)) }
-        val comments = startMain().openComments(1001)
-        assertEquals(threads.drop(1).reversed().map { it.id }, comments.shown())
+    fun aGuestsCommentIsSentAfterTheSignIn() {
+        dao.saveUser(null) // a guest, unlike the other cases
+        dao.setToken("")
+        val main = startMain()
+        val comments = main.openComments(1002)
+        // every status posted, also one that a later post replaces before the main looper shows it
+        val statuses = CopyOnWriteArrayList<ListStatus>()
+        comments.getViewModel<CommentsViewModel>().commentsStatus = object : MutableLiveData<ListStatus>() {
+            override fun postValue(value: ListStatus) = super.postValue(value.also { statuses += it })
+        }
+        comments.requireView().findViewById<TextView>(R.id.et_comment).text = "Прочитала и выспалась"
+        comments.requireView().tap(R.id.send_comment)
+        assertTrue(main.screen is CommentsAuthFragment)
 
-        comments.requireView().findViewById<RecyclerView>(R.id.rv_comments).smoothScrollToPosition(20)
-        waitFor { comments.shown().size == 21 }
-        assertEquals(threads[0].id, comments.shown().last())
+        VK.handAccount("5551", "Ника Соколова", "", "")
+        main.findViewById<View>(R.id.sign_in_vk_container).performClick()
+        main.answerSignIn()
+        waitFor { server.state.comments.last().content == "Прочитала и выспалась" }
+        settle()
+        assertEquals(listOf(501, 502, server.state.comments.last().id), (main.screen as CommentsFragment).shown())
+        assertEquals(listOf<ListStatus>(), statuses.filter { it.status == Status.ERROR })
     }
 }
 

@@ -1,6 +1,5 @@
 package ru.velvobex.android
 
-import android.app.Activity
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -9,8 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import ru.velvobex.android.components.auth.AuthViewModel
 import ru.velvobex.android.ui.screens.comments.CommentsAuthFragment
 import ru.velvobex.android.ui.screens.comments.CommentsFragment
@@ -18,16 +15,6 @@ import ru.velvobex.logic.local.db.model.User
 
 /** J10: sign-in through a provider's stand-in, the auth server, and the action that was waiting for it. */
 class SignInTest : AppTest() {
-
-    /** The phone's part: runs the sign-in activity the app started for a result and hands its result back. */
-    private fun MainActivity.answerSignIn() {
-        val started = shadowOf(this).nextStartedActivityForResult
-        @Suppress("UNCHECKED_CAST")
-        val signIn = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent)
-            .setup().get()
-        shadowOf(this).receiveResult(started.intent, shadowOf(signIn).resultCode, shadowOf(signIn).resultIntent)
-        idle()
-    }
 
     /** A guest's like on 501 (post 1002) opens the sign-in; VK's account is Анна's (101), and the like then goes through. */
     @Test

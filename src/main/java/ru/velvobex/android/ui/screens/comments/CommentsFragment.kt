@@ -28,7 +28,6 @@ import ru.velvobex.android.ui.screens.comments.list.CommentsAdapterListeners
 import ru.velvobex.android.utils.observeEvent
 import ru.velvobex.android.utils.extenstions.hideKeyboard
 import ru.velvobex.android.utils.extenstions.loadImage
-import ru.velvobex.android.utils.extenstions.setBottomLoadListener
 import ru.velvobex.android.utils.extenstions.showSnackbar
 import ru.velvobex.android.utils.extenstions.toHtml
 import ru.velvobex.logic.domain.CommentsSort
@@ -76,7 +75,6 @@ class CommentsFragment : NewBaseFragment(R.layout.fragment_comments),
         hideBottomBar()
         adapter = CommentsAdapter(isRecipe, localStorageDao.fontSize, this, localStorageDao)
         rv_comments.adapter = adapter
-        rv_comments.setBottomLoadListener { viewModel.getNextPage() }
         comments_title.text = args.postTitle
     }
 

@@ -30,7 +30,6 @@ class CommentsViewModel(
     var commentsList: MutableLiveData<List<BaseItem>> = MutableLiveData()
     var commentsStatus: MutableLiveData<ListStatus> = MutableLiveData()
     private var postId = 0
-    private var page = 1
     private var refreshJob: Job? = null
     private var sort: CommentsSort = CommentsSort.trending
     private var commentsCount = 0
@@ -46,27 +45,18 @@ class CommentsViewModel(
 
     /**
      * Count, subscription and sort are fetched first because getComments builds the header from
-     * commentsCount, isSubscribed and sort. A newer refresh cancels the one still running, so a
+     * commentsCount, isSubscribed and sort. A newer refresh waits for the one still running, so a
      * stale list can't land after the fresh one.
      */
     fun refreshScreen(){
-        refreshJob?.cancel()
+        val previous = refreshJob
         refreshJob = doWork{
+            previous?.join()
             getCount(postId)
             getSubscriptionStatus()
             getSort()
-            getComments(1)
+            getComments()
         }
-    }
-
-    /**
-     * Appends the next page of threads once the list has loaded; an empty page means the end
-     * (FULL) until the next refresh.
-     */
-    fun getNextPage() {
-        if (commentsStatus.value != ListStatus.SUCCESS) return
-        commentsStatus.value = ListStatus.BOTTOM_LOAD
-        doWork { getComments(page + 1) }
     }
 
     /**
@@ -97,20 +87,19 @@ class CommentsViewModel(
         sort = commentsRepository.getSorting()
     }
 
-    private suspend fun getComments(page: Int){
-        // Page 1 replaces the whole list, a later page is appended to it.
-        val result = commentsRepository.getComments(postId, page, sort, userRepository.getToken())
+    private suspend fun getComments(){
+        // Always loads page 1 and replaces the whole list.
+        val result = commentsRepository.getComments(postId, 1, sort, userRepository.getToken())
         if(result.status == Result.Status.SUCCESS) {
             val comments = result.data?.commentData?.comments?.toCommentsList() ?: emptyList()
             // The header always occupies index 0, even when there are no comments. updateHeader
             // relies on this.
             val commentsIn = mutableListOf<BaseItem>().apply {
-                if (page == 1) add(getHeader()) else addAll(commentsList.value.orEmpty())
+                add(getHeader())
                 addAll(comments.map { CommentListItem(it) })
             }
-            this.page = page
             commentsList.postValue(commentsIn)
-            commentsStatus.postValue(if (page > 1 && comments.isEmpty()) ListStatus.FULL else ListStatus.SUCCESS)
+            commentsStatus.postValue(ListStatus.SUCCESS)
         } else {
             commentsStatus.postValue(ListStatus.error("network"))
         }
@@ -302,7 +291,7 @@ class CommentsViewModel(
                             (item.item as? Comment)?.id == comment.id
                         }
                         val index = it.indexOf(oldComment)
-                        // A refresh may have dropped the comment (e.g. from a later page).
+                        // A refresh may have dropped the comment.
                         if (index > -1) it[index] = CommentListItem(
                             comment.copy(
                                 likes = karmaPlusesList.size,
