@@ -34,6 +34,7 @@ import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.auth.FirebaseAuth
@@ -291,7 +292,7 @@ class Launcher {
         val v = id?.let { find(it) } ?: windows().lastOrNull()?.let { visible(it) }.orEmpty()
             .firstOrNull { it.canScrollVertically(1) || it.canScrollVertically(-1) } ?: refuse("nothing scrolls")
         // to its end: swipes while it moves; one swipe on a list too short to move (paging waits for a gesture)
-        if (dir == "end") repeat(50) { if (v.canScrollVertically(1) || it == 0 && !v.canScrollVertically(-1)) drag(v, 0.5f, 7 / 8f, 0.5f, 1 / 8f) }
+        if (dir == "end") repeat(50) { if (v.canScrollVertically(1) || it == 0 && v is RecyclerView && !v.canScrollVertically(-1)) drag(v, 0.5f, 7 / 8f, 0.5f, 1 / 8f) }
         else if (dir == "up") drag(v, 0.5f, 1 / 8f, 0.5f, 7 / 8f) else drag(v, 0.5f, 7 / 8f, 0.5f, 1 / 8f)
     }
 
