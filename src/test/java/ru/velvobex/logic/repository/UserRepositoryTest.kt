@@ -4,28 +4,21 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.velvobex.logic.local.db.model.User
 import ru.velvobex.logic.repository.user.UserClientImpl
 import ru.velvobex.logic.repository.user.UserRepositoryImpl
-import ru.velvobex.logic.utils.ERROR_EMAIL_BUSY
 
 class UserRepositoryTest : ServerTest() {
     private val users = UserRepositoryImpl(UserClientImpl(api()), dao)
 
+    /** The rest of the profile's edits go through the edit screen (ProfileTest), a merge through the sign-in (SignInTest). */
     @Test
-    fun theProfileIsEditedWithinTheServersRulesAndArchived() = runBlocking {
+    fun aNetworkOfAnotherAccountIsNotMerged() = runBlocking {
         signIn(101, "token-anna-101")
-        users.updateUserInfo()
-        assertTrue(users.updateName("Анна П."))
-        assertTrue(users.mergeSocialNetwork(User("fb", "7100999", "")))
-        assertTrue(users.removeSocialNetwork("google"))
-        users.getUser()!!.run { assertEquals(listOf("Анна П.", "7100999", null), listOf(displayName, fbId, goId)) }
-        assertEquals(ERROR_EMAIL_BUSY, users.updateEmail("igor@mail.example").message)
         assertFalse(users.mergeSocialNetwork(User("fb", "7100202", "")))
-        users.archiveUser("2", "Не читаю")
-        assertEquals("Не читаю", server.state.user(101)!!.reasonComment)
+        assertEquals(setOf("vk", "go"), server.state.user(101)!!.social.keys)
+        assertNull(users.getUser()!!.fbId)
     }
 
     @Test
