@@ -16,6 +16,8 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.Message
+import android.os.MessageQueue
 import android.os.SystemClock
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
@@ -177,10 +179,21 @@ class Launcher {
         }
     }
 
+    /** When the main looper's first task other than a cursor's blink is due; 0 for none. */
+    private fun nextWork(): Long {
+        val queue = Looper.getMainLooper().queue
+        synchronized(queue) {
+            var m = MESSAGES.get(queue) as Message?
+            while (m != null && m.callback?.javaClass?.name == "android.widget.Editor\$Blink") m = NEXT.get(m) as Message?
+            return m?.`when` ?: 0L
+        }
+    }
+
     /**
      * Runs the main looper (16 ms of clock a round, as frames pass) until it and the app's worker threads have been
      * quiet for ten rounds of 10 ms of real time each (a worker handed a task starts running within that). Work the
-     * looper holds for the next half second (an animation's frames, a short timer) is let run, for 3 s of clock at most.
+     * looper holds for the next half second (an animation's frames, a short timer) is let run, for 3 s of clock at most;
+     * a focused field's cursor blink is not the app's work, so it neither keeps a step going nor uses up that clock.
      */
     private fun settle() {
         val end = System.currentTimeMillis() + 10_000
@@ -190,7 +203,8 @@ class Launcher {
             looper.idleFor(Duration.ofMillis(16))
             phone()
             val now = SystemClock.uptimeMillis()
-            val soon = looper.nextScheduledTaskTime.toMillis().let { it != 0L && it - now < 500 } && now - clock < 3_000
+            val next = nextWork()
+            val soon = next != 0L && next - now < 500 && now - clock < 3_000
             if (looper.isIdle && !soon && Thread.getAllStackTraces().keys.none { t -> t.state == Thread.State.RUNNABLE && WORKERS.any { t.name.startsWith(it) } }) quiet++
             else quiet = 0
             Thread.sleep(10)
@@ -432,6 +446,8 @@ class Launcher {
     private fun refuse(message: String): Nothing = throw Refused(message)
 
     private companion object {
+        val MESSAGES = MessageQueue::class.java.getDeclaredField("mMessages").apply { isAccessible = true }
+        val NEXT = Message::class.java.getDeclaredField("next").apply { isAccessible = true }
         /** Threads that run the app's IO and image work: a step waits until none of them is running. */
         val WORKERS = listOf("DefaultDispatcher", "OkHttp", "glide", "Picasso", "AsyncTask", "pool-")
         val DIRECTIONS = listOf("down", "up", "end")
