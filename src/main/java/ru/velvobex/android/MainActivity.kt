@@ -176,7 +176,7 @@ class MainActivity: BottomAppActivity()  {
                     // fragment opens the post.
                     if (fragment.contains("comment")) {
                         if(fragment.split("-").size > 1)
-                            openCommentsBySlug(path, fragment.split("-")[1].toInt())
+                            openCommentsBySlug(path, fragment.split("-")[1].toIntOrNull() ?: 0)
                         else
                             openCommentsBySlug(path, 0)
                     }
