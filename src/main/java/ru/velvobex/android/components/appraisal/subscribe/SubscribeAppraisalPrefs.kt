@@ -54,6 +54,7 @@ class SubscribeAppraisalPrefs {
             // untouched.
             if (banner == Questions.SubscribeFirst.name) {
                 setCurrentBanner(context, Questions.SubscribeFirst)
+                preference.edit().putLong(VIEWED_LAST_TIME, Date().time).apply()
             }
             if (banner == Questions.SubscribeSecond.name) {
                 setCurrentBanner(context, Questions.SubscribeSecond)
