@@ -340,7 +340,7 @@ class SignInDelegateFragment : BaseFragment(R.layout.view_auth_buttons),
     private fun authApple(authResult: AuthResult, wasLoginWith: String, token: String) {
 
         // The Apple subject id is read from a nested JSON string inside the Gson serialization of
-        // authResult. Any JSONException leaves appleId empty, and sign-in still proceeds with it.
+        // authResult. Any JSONException stops the sign-in, so no user is logged in without it.
         val json = Gson().toJson(authResult)
         val appleId = try {
             JSONObject(json).getJSONObject("zzb").let {
@@ -349,7 +349,7 @@ class SignInDelegateFragment : BaseFragment(R.layout.view_auth_buttons),
             }
         } catch (e: JSONException) {
             e.printStackTrace()
-            ""
+            return
         }
 
         // Without a Firebase user, nothing is logged in.
