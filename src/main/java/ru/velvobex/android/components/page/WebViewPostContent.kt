@@ -15,7 +15,7 @@ fun getHtml(post: Post, postStatic: PostStatic, nightMode: Boolean, fontScale: F
     // the server script attached are dropped and only onClickRef runs. That handler reads the
     // '.ref__popup' element inside the next sibling and sends a JSON list of {title, link?}. When
     // postStatic.js has no "head", "footer" or "after_load" key, the ?.let yields null and the
-    // template writes the text "null" into the page.
+    // template writes an empty string in its place.
     return "\n" +
             "    <?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
             "    <!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML Basic 1.1//RU\" \"http://www.w3.org/TR/xhtml-basic/xhtml-basic11.dtd\">\n" +
@@ -48,7 +48,7 @@ fun getHtml(post: Post, postStatic: PostStatic, nightMode: Boolean, fontScale: F
             "                display: none !important;\n" +
             "            }\n" +
             "        </style>\n" +
-            "        ${postStatic.js["head"]?.let { getScriptsLinks(it) }}\n" +
+            "        ${postStatic.js["head"]?.let { getScriptsLinks(it) } ?: ""}\n" +
             "    </head>\n" +
             "    <body class=\"post-template-default single single-post postid-${post.id}\n" +
             "        ${if (post.format == "aside") "single-format-aside" else "single-format-standard"} \n" +
@@ -58,7 +58,7 @@ fun getHtml(post: Post, postStatic: PostStatic, nightMode: Boolean, fontScale: F
             "        <div class=\"single-container\">\n            ${getContainer(post, postCover, nightMode, fontScale)}\n" +
             "        </div>\n" +
             "        \n" +
-            "        ${postStatic.js["footer"]?.let { getScriptsLinks(it) }}\n\n" +
+            "        ${postStatic.js["footer"]?.let { getScriptsLinks(it) } ?: ""}\n\n" +
             "        <!-- черный текст у красных табличек -->\n" +
             "        <script type='text/javascript'>\n" +
             "           var redBox = document.getElementsByClassName(\"red-box\")[0];\n" +
@@ -202,7 +202,7 @@ fun getHtml(post: Post, postStatic: PostStatic, nightMode: Boolean, fontScale: F
             "                iconEl.classList.toggle(\"lhapp-bookmark\");\n" +
             "                window.ReactNativeWebView.postMessage('{\"relatedAddFav\":{\"key\":'+key+'}}');\n" +
             "            }\n" +
-            "        </script>\n        \n        ${postStatic.js["after_load"]?.let { getScriptsLinks(it) }}" +
+            "        </script>\n        \n        ${postStatic.js["after_load"]?.let { getScriptsLinks(it) } ?: ""}" +
             " \n  </body>\n" +
             "</html>\n  "
 }
@@ -294,6 +294,7 @@ fun getCustomContent(content: String, nightMode: Boolean, fontScale: Float): Str
             arr = arr.replace("</li>", "")
 
             val tokens = arr.split("<a")
+            val replacedLinks = HashSet<String>()
 
             for (item in tokens) {
                 // Splitting on "<a" gives an empty first token when the text starts with an
@@ -304,7 +305,7 @@ fun getCustomContent(content: String, nightMode: Boolean, fontScale: Float): Str
                 if (strSplit.size > 1) {
                     val hrefArr = strSplit[1].split("\"onclick")
                     val link = hrefArr[0]
-                    _content = _content.replace(link, link + "?readAlso=1")
+                    if (replacedLinks.add(link)) _content = _content.replace(link, link + "?readAlso=1")
                 }
             }
         }
