@@ -143,9 +143,14 @@ class FirebasePlaygroundMessagingService : FirebaseMessagingService(), KoinCompo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setCategory(Notification.CATEGORY_CALL)
             if (color.isNotEmpty()) {
-                // An unparseable color string throws IllegalArgumentException out of
-                // onMessageReceived.
-                notificationBuilder.setColor(Color.parseColor(color))
+                // An unparseable color string falls back to the primary color.
+                notificationBuilder.setColor(
+                    try {
+                        Color.parseColor(color)
+                    } catch (e: IllegalArgumentException) {
+                        ContextCompat.getColor(baseContext, R.color.colorPrimary)
+                    }
+                )
             }else
                 notificationBuilder.setColor(ContextCompat.getColor(baseContext, R.color.colorPrimary))
         }
@@ -155,7 +160,7 @@ class FirebasePlaygroundMessagingService : FirebaseMessagingService(), KoinCompo
         if (sound != "0")
             notificationBuilder.setDefaults(Notification.DEFAULT_SOUND)
         else {
-            notificationBuilder.setDefaults(-1)
+            notificationBuilder.setDefaults(0)
             notificationBuilder.setVibrate(null)
         }
 
@@ -204,10 +209,13 @@ class FirebasePlaygroundMessagingService : FirebaseMessagingService(), KoinCompo
         return try {
             val url = URL(strURL)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input = connection.inputStream
-            BitmapFactory.decodeStream(input)
+            try {
+                connection.doInput = true
+                connection.connect()
+                connection.inputStream.use { input -> BitmapFactory.decodeStream(input) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             null
