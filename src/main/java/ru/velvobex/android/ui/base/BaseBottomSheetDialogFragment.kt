@@ -49,10 +49,11 @@ abstract class BaseBottomSheetDialogFragment(private val layoutResId: Int) :
     private val viewModel: FavoriteViewModel by sharedViewModel()
 
     /**
-     * Falls back to requireContext, which throws when the fragment is not attached. This lets the
+     * Throws IllegalStateException when the fragment is not attached. This lets the
      * return type be non-null.
      */
-    override fun getContext(): Context = super.getContext() ?: requireContext()
+    override fun getContext(): Context = super.getContext()
+        ?: throw IllegalStateException("Fragment $this not attached to a context.")
 
     /**
      * When offline, callback is skipped, an error event is posted and the sheet closes.
