@@ -186,7 +186,7 @@ class MainActivity : BottomAppActivity() {
                     val commentId = fragment.split("-")[1]
                     openCommentsBySlug(
                         postSlug = intent?.data?.path,
-                        commentId = commentId.toInt()
+                        commentId = commentId.toIntOrNull() ?: 0
                     )
                 } else {
                     openCommentsBySlug(
