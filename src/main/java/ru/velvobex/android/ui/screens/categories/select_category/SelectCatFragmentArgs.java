@@ -179,12 +179,13 @@ public class SelectCatFragmentArgs implements NavArgs {
         }
 
         /**
-         * Takes the two required arguments; id stays unset until setId. name is checked first, so
+         * Takes the two required arguments; id defaults to 0 until setId. name is checked first, so
          * a null name throws before slug is looked at.
          */
         public Builder(String str, String str2) {
             HashMap hashMap = new HashMap();
             this.arguments = hashMap;
+            hashMap.put("id", 0);
             if (str != null) {
                 hashMap.put("name", str);
                 if (str2 != null) {
