@@ -71,7 +71,7 @@ public class CommentsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsOwn() {
-      return (boolean) arguments.get("isOwn");
+      return arguments.containsKey("isOwn") && (boolean) arguments.get("isOwn");
     }
 
     @Override
