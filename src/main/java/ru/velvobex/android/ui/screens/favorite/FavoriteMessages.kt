@@ -46,7 +46,7 @@ class FavoriteMessages(
         }
         viewModel.removedFromFavoritePost.observeEvent(fragment) { post ->
             // вызываем метод для удаления в адаптере с избранным постом
-            removeCallback(post)
+            removeCallback(post.post)
 
             // snackBar (сообщение) с удалением из в избранного
             fragment.showSnackbar(removeFromFavorteBold())
