@@ -144,7 +144,7 @@ class FavoriteViewModel(
         page++
         val updated = helper.getUpdatedPosts(posts)
         setPosts(typeLoading, updated)
-        setFavoriteStatus(ListStatus.SUCCESS)
+        if (updated.isNotEmpty()) setFavoriteStatus(ListStatus.SUCCESS)
         callback()
     }
 
