@@ -30,8 +30,8 @@ import ru.velvobex.logic.local.LocalStorageDao
 import ru.velvobex.logic.local.db.model.Post
 
 /**
- * Favorites tab screen. It requires a signed-in user: setViews opens the auth dialog whenever the
- * user is not authorized, and a pending action is replayed after sign-in.
+ * Favorites tab screen. It requires a signed-in user: setViews opens the auth dialog when the
+ * user is not authorized and has not just cancelled it, and a pending action is replayed after sign-in.
  */
 class NewFavoriteFragment : NewBaseFragment(R.layout.fragment_favorites), PostsAdapterListener{
     private val favoriteHelper : FavoriteHelper by inject()
@@ -75,7 +75,7 @@ class NewFavoriteFragment : NewBaseFragment(R.layout.fragment_favorites), PostsA
         }
         // Passing the current onSignUpAction keeps any stored action instead of replacing it with
         // an empty one.
-        if (!viewModel.isUserAuthorized()) openAuth(onSignUpAction)
+        if (authWasCancelled != true && !viewModel.isUserAuthorized()) openAuth(onSignUpAction)
 
         // The action runs first and both fields are reset afterwards, so it cannot run again on a
         // later setViews.
