@@ -138,6 +138,8 @@ class NewFavoriteViewModel(
             val result = favoriteInteractor.addToFavorite(post, post.id)
             if (result is Result.Success) {
                 addedToFavoritePost.postValue(Event(post))
+            } else if (result is Result.Fail) {
+                onError(result.error)
             }
         }
     }
