@@ -23,6 +23,7 @@ class FoldersAdapter(
 			itemView.setOnClickListener {
 				// The state is read before toggling, so the branch below acts on the previous
 				// selection.
+				if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 				val itemCurrentState = foldersNames[absoluteAdapterPosition].isChosen
 				foldersNames[absoluteAdapterPosition].isChosen = !itemCurrentState
 				notifyItemChanged(absoluteAdapterPosition)
