@@ -30,6 +30,10 @@ class FoldersAdapter(
      */
     private var completeFolders: List<FolderItem> = folders.prepareFolders(listener.favoriteIds)
 
+    init {
+        submitList(completeFolders.toNewFolderItems())
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoldersViewHolder {
         return LayoutInflater.from(parent.context)
             .inflate(R.layout.item_folder, parent, false)
