@@ -40,9 +40,9 @@ class FavoriteInteractor(
         return try {
             // Получаем упорядоченные ID из репозитория избранных
             val result = favoritesRepository.getFavoritesOrder()
-            // A null from fromSuccess becomes an empty list, so callers see the same value for no
-            // favorites and for no data.
-            Result.Success(fromSuccess(result) ?: emptyList())
+            // A null from fromSuccess means no data, which is reported as a server load error.
+            val ids = fromSuccess(result) ?: return Result.Fail(FavoriteError.LoadFavoritesFromServerError)
+            Result.Success(ids)
         } catch (e: Throwable) {
             // В случае ошибки возвращаем ошибку загрузки избранных с сервера
             Result.Fail(FavoriteError.LoadFavoritesFromServerError)
