@@ -81,9 +81,12 @@ class NotificationsFragment : NewBaseFragment(R.layout.fragment_notifications), 
             notifications.observe(viewLifecycleOwner) {
                 // The list is drawn only once isNotificationOn has a value. When it is false, the
                 // dialog shows instead.
-                viewModel.isNotificationOn.observe(viewLifecycleOwner) { isOn ->
-                    proceedNotificationList(it, isOn)
-                }
+                val isOn = isNotificationOn.value ?: return@observe
+                proceedNotificationList(it, isOn)
+            }
+            isNotificationOn.observe(viewLifecycleOwner) { isOn ->
+                val list = notifications.value ?: return@observe
+                proceedNotificationList(list, isOn)
             }
             errorMessageRes.observeEvent(viewLifecycleOwner) {
                 val msg = resources.getString(it)
