@@ -133,6 +133,8 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
     var hasShown = false
     var isAnimating = false
 
+    private var writersPrefix: CharSequence? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -323,10 +325,12 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
         }
 
         // The writers line appears only for several comma-separated authors and is appended to the
-        // label's existing text. The header shows only the first author.
+        // label's initial text. The header shows only the first author.
         val authorsSplit = post.author.split(",").size
         if (authorsSplit > 1) {
-            tv_writers.text = String.format("%s%s", tv_writers.text, post.author)
+            val prefix = writersPrefix ?: tv_writers.text.also { writersPrefix = it }
+            tv_writers.text = String.format("%s%s", prefix, post.author)
+            tv_writers.visibility = View.VISIBLE
         } else {
             tv_writers.visibility = View.GONE
         }
@@ -758,11 +762,11 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
     }
 
     private fun openCat(catId: Int) {
-        viewModel.prevPost.postValue(viewModel.currentPost.value)
-        viewModel.currentPost.postValue(null)
-        // postValue is applied later, so the current post is still readable here
+        // The term is looked up while the current post is still set
         val term = viewModel.currentPost.value?.terms?.find { it.id == catId }
         if (term != null) {
+            viewModel.prevPost.postValue(viewModel.currentPost.value)
+            viewModel.currentPost.postValue(null)
             NavigationActions.openSelectCat(page_webview, term.id, term.name, term.slug)
         }
     }
@@ -1003,9 +1007,11 @@ class PageFragment : NestedFragment(R.layout.fragment_page) {
 
         @JavascriptInterface
         fun scrollToTop() {
-            val scroll = scroll ?: return
-            val scrollY = page_webview?.y?.roundToInt() ?: 0
-            scroll.scrollY = scrollY
+            activity?.runOnUiThread {
+                val scroll = scroll ?: return@runOnUiThread
+                val scrollY = page_webview?.y?.roundToInt() ?: 0
+                scroll.scrollY = scrollY
+            }
         }
 
         @JavascriptInterface
