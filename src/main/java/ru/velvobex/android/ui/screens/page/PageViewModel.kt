@@ -110,9 +110,9 @@ class PageViewModel(
     private fun setPost(postId: Int, localPost: Post, isFromReadAlsoPosition: Float) {
         setCommentCount(postId)
         Log.d("ReadAlso", "setPost BEFORE: $stackPostIds")
-        // A post already on the stack is not pushed again, so reopening it keeps its first saved
+        // A post already on top of the stack is not pushed again, so reopening it keeps its saved
         // position.
-        if (stackPostIds.find { it.first == postId } == null)
+        if (stackPostIds.lastOrNull()?.first != postId)
             stackPostIds.add(Pair(postId, isFromReadAlsoPosition))
         Log.d("ReadAlso", "setPost AFTER: $stackPostIds")
         // Capture the outgoing post before currentPost is replaced.
