@@ -68,15 +68,14 @@ class ZoomImageDialogFragment : DialogFragment() {
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The loader stays visible until the first resource is ready. Nothing hides it when
-        // loading fails.
+        // The loader stays visible until the first resource is ready or loading fails.
         requireView().findViewById<ProgressBar>(R.id.loader)?.isVisible = true
 
         val hauler = requireView().findViewById<HaulerView>(R.id.haulerView)
         hauler.setOnDragDismissedListener { dismiss() }
         val imageUrl = args.imageUrl
         // A request that takes longer than 10000 ms, or 10 s, fails with a timeout.
-        Glide.with(requireContext())
+        Glide.with(this)
             .setDefaultRequestOptions(RequestOptions().timeout(10000))
             .load(imageUrl)
             .fitCenter()
@@ -88,6 +87,7 @@ class ZoomImageDialogFragment : DialogFragment() {
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false leaves the failure to Glide's own handling of the target.
+                    requireView().findViewById<ProgressBar>(R.id.loader)?.isGone = true
                     return false
                 }
 
