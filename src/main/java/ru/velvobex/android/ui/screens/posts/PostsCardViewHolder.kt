@@ -35,6 +35,7 @@ class PostsCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             listener.openCategorySelected(post.terms[1]?.id ?: 0, post)
         }
         if (post.terms.size > 0) {
+            itemView.findViewById<TextView>(R.id.tv_term_first).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.tv_term_first).text = post.terms.first()?.name
         } else
             itemView.findViewById<TextView>(R.id.tv_term_first).visibility = View.GONE
@@ -47,6 +48,7 @@ class PostsCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<TextView>(R.id.post_item_author).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.tv_date).visibility = View.GONE
         } else {
+            itemView.findViewById<TextView>(R.id.tv_term_second).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.post_item_author).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.tv_date).visibility = View.VISIBLE
         }

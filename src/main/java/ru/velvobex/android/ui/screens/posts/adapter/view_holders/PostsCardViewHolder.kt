@@ -57,8 +57,8 @@ class PostsCardViewHolder(
         val iv = view.findViewById<ImageView>(R.id.post_category)
         iv.loadCatIcon(cat, iv.context)
         iv.setOnClickListener {
-            // A null first term sends id 0 to the listener.
-            listener.openCategorySelected(post.terms[0]?.id ?: 0, post)
+            // A missing or null first term sends id 0 to the listener.
+            listener.openCategorySelected(post.terms.getOrNull(0)?.id ?: 0, post)
         }
         view.findViewById<ImageView>(R.id.ic_post_favorite).apply {
             setImageResource(if (post.favorite) R.drawable.ic_favorite_active_new else R.drawable.ic_favorite)
