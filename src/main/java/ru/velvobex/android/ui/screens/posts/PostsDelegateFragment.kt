@@ -87,13 +87,13 @@ class PostsDelegateFragment : Fragment(), PostsAdapterListener {
     // Returning from the auth dialog recreates the view but keeps this instance, so the flag
     // survives. If sign-in succeeded, the stored action is replayed once and then cleared;
     // otherwise the favorite ids are loaded as usual.
-    if (isFromAuth) {
-      if (favoriteViewModel.isUserAuthorized()) {
-        Log.d("Testik", "Пришли с авторизации, выполняем коллбэк")
-        onSignUpAction()
-        onSignUpAction = {}
-      }
+    if (isFromAuth && favoriteViewModel.isUserAuthorized()) {
+      Log.d("Testik", "Пришли с авторизации, выполняем коллбэк")
+      onSignUpAction()
+      onSignUpAction = {}
     } else {
+      isFromAuth = false
+      onSignUpAction = {}
       favoriteViewModel.loadFavoritesIds()
     }
 
