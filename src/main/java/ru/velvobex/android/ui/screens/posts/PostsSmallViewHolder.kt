@@ -45,6 +45,7 @@ class PostsSmallViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         }
         if(post.terms.size > 0){
             itemView.findViewById<TextView>(R.id.tv_term_first).text = post.terms.first()?.name
+            itemView.findViewById<TextView>(R.id.tv_term_first).visibility = View.VISIBLE
         }else{
             itemView.findViewById<TextView>(R.id.tv_term_first).visibility = View.GONE
         }
