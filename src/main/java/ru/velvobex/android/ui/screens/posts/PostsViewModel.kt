@@ -49,11 +49,10 @@ open class PostsViewModel(
         // A search screen with an empty query returns before any state is reset or request is
         // made.
         if (screen == Screen.SEARCH && search == "") return
-        // The order key is taken before category, search and screen are replaced below, so it
-        // reflects their values from before this call.
+        // The order key is taken from the category, search and screen passed to this call.
         orderTitle = if (curSearch != null && curSearch.isNotEmpty()) curSearch
-        else if (screen == Screen.CATEGORY) category.toString()
-        else screen.title
+        else if (curScreen == Screen.CATEGORY) cat.toString()
+        else curScreen.title
         category = cat
         search = curSearch
         screen = curScreen
