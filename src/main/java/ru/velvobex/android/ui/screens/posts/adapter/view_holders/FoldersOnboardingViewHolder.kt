@@ -71,7 +71,7 @@ class FoldersOnboardingViewHolder(
                 // Clicks require a non-null onboardingListener, because !! throws
                 // NullPointerException otherwise.
                 onboardingListener!!.toggleOnboardingState(this)
-                setMotionLayoutState()
+                setMotionLayoutState(motionLayout.currentState != motionLayout.startState)
             }
             findViewById<Button>(R.id.btnAddFolder).setOnSingleClickListener {
                 // Creating a folder needs a connection. When offline, the listener shows a message
