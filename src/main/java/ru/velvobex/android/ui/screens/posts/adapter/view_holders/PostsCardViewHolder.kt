@@ -50,9 +50,9 @@ class PostsCardViewHolder(
             loadImageWithCorners(post.postCover, 6)
         }
         val cat = cats.find {
-            // Only the first term picks the icon. An empty terms list throws here, and a term with
-            // no matching Cat falls back to a default Cat().
-            it.id == post.terms[0]?.id
+            // Only the first term picks the icon. An empty terms list, or a term with no matching
+            // Cat, falls back to a default Cat().
+            it.id == post.terms.getOrNull(0)?.id
         } ?: Cat()
         val iv = view.findViewById<ImageView>(R.id.post_category)
         iv.loadCatIcon(cat, iv.context)
