@@ -41,6 +41,7 @@ class PostsSmallViewHolder(
             if (post.terms.size > 0) {
                 val term: Term? = post.terms.first()
                 findViewById<TextView>(R.id.tv_term_first)?.text = term?.name
+                findViewById<TextView>(R.id.tv_term_first)?.isVisible = true
             } else {
                 findViewById<TextView>(R.id.tv_term_first)?.isVisible = false
             }
