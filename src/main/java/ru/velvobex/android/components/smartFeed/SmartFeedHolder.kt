@@ -30,9 +30,9 @@ class SmartFeedHolder(itemView: View, private val logger: ILogger) : RecyclerVie
     fun bind(item: SmartFeed, fontScale: Float, viewCard:Boolean) {
         // Without card view both sides get 16 margins; in card view the left margin is dropped.
         if (!viewCard) {
-            itemView.rootView.setMargins(left = 16, right = 16)
+            itemView.setMargins(left = 16, right = 16)
         } else {
-            itemView.rootView.setMargins(left = 0, right = 16)
+            itemView.setMargins(left = 0, right = 16)
         }
 
         itemView.findViewById<TextView>(R.id.smart_feed_title).apply {

@@ -35,7 +35,7 @@ class SmartFeedViewHolder(
     override fun onBind(item: SmartFeedListItem) = with(binding.root) {
         val smartFeed = item.item as SmartFeed
 
-        this.rootView.setMargins(left = 0, right = 8)
+        this.setMargins(left = 0, right = 8)
 
         findViewById<TextView>(R.id.smart_feed_title).text = smartFeed.titleCat
 
