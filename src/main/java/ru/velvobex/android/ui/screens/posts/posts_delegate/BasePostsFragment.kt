@@ -108,6 +108,7 @@ abstract class BasePostsFragment : NewBaseFragment(R.layout.view_posts) {
      */
     override fun setObservers() {
         favoriteViewModel.completeLoadingSuccess.observe(viewLifecycleOwner) { loaded ->
+            viewModel.postsList.removeObservers(viewLifecycleOwner)
             viewModel.postsList.observe(viewLifecycleOwner) {
                 if (loaded) {
                     // A refresh first clears the adapter so the new page replaces the old list
