@@ -133,20 +133,20 @@ class ProfileEditFragment : NestedFragment(R.layout.fragment_profile_edit), Sign
      */
     private fun showUserInfo(user: User?) {
         if (user == null) {
-            deleteDialog.dismiss()
+            if (::deleteDialog.isInitialized) deleteDialog.dismiss()
             requireView().hideKeyboard()
             findNavController().popBackStack()
             return
         }
 
-        // These titles read the fields as they stand before this call refills them further down.
-        tv_title_email.text = if (et_change_email.text.isNullOrBlank()) {
+        // These titles read the user's stored values, which this call fills into the fields further down.
+        tv_title_email.text = if ((user.email_temp ?: user.email).isNullOrBlank()) {
             resources.getString(R.string.edit_email_add)
         } else {
             resources.getString(R.string.edit_email_title)
         }
 
-        tv_title_info.text = if (et_change_info.text.isNullOrBlank()) {
+        tv_title_info.text = if (user.about.isNullOrBlank()) {
             resources.getString(R.string.edit_info_add)
         } else {
             resources.getString(R.string.edit_info_title)
