@@ -42,6 +42,7 @@ class RecipeViewModel(
 
     var mode = "FEED"
     var totalPages: Int = 1
+    private var loadGeneration = 0
     var slugString = ""
     var recipesList = mutableListOf<Recipe>()
 
@@ -87,11 +88,12 @@ class RecipeViewModel(
     }
 
     /**
-     * Restarts paging for the current mode. totalPages keeps its last value until the first page
-     * loads.
+     * Restarts paging for the current mode. totalPages is reset to 1 until the first page loads.
      */
     override fun refresh(folderId: Int, callback: () -> Unit) {
         page = 1
+        totalPages = 1
+        loadGeneration++
         recipesList.clear()
 
         loadFilters()
@@ -106,6 +108,7 @@ class RecipeViewModel(
             return
         }
 
+        val generation = loadGeneration
         launch {
             // Any mode other than FEED or FILTER is loaded as similar recipes, using taxonomy and
             // taxonomySlug.
@@ -114,6 +117,8 @@ class RecipeViewModel(
                 "FILTER" -> interactor.getFilteredRecipesList(page, slugString)
                 else -> interactor.loadSimilarRecipes(page, taxonomy, taxonomySlug)
             }
+
+            if (generation != loadGeneration) return@launch
 
             if (result is Result.Success) {
                 onFeedLoadedSuccess(result.value)
