@@ -51,6 +51,8 @@ class RecipeFiltersAdapter(
     fun unselect() {
         // Makes onCurrentListChanged scroll once, after this list submission is applied.
         isAfterUnselect = true
+        selectedItems.clear()
+        clickedIds.clear()
         submitList(filters)
         currentList.forEach { it.selected = false }
         notifyDataSetChanged()
@@ -158,8 +160,10 @@ class RecipeFiltersAdapter(
                 // A new selection is not reordered right away. It is queued until syncTranslation.
                 selectedItems.add(filter)
                 listener.checkTimer()
-            } else
+            } else {
+                selectedItems.remove(filter)
                 changeOrder(filter)
+            }
         }
 
         private fun setBackground(view: View, textView: TextView, isSelected: Boolean) {
