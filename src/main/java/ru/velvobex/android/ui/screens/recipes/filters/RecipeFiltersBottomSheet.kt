@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -305,11 +306,14 @@ class RecipeFiltersBottomSheet :
         type: String
     ) {
 
+        var searchJob: Job? = null
+
         editText.doOnTextChanged { search ->
 
             editText.invalidateSearch(search)
 
-            lifecycleScope.launch {
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch {
 
                 // Wait for the user to stop typing before searching
                 delay(500)
