@@ -22,8 +22,9 @@ class RecipeOnboardingFragment :
     override fun setViews() {
         hideBottomBar()
         setViewPager()
-        // The page listener does not fire for the first page, so its colour is set here.
+        // The page listener does not fire for the first page, so its colour and view log are set here.
         setStatusBarColor(0)
+        logScreenVIew(0)
     }
 
     override fun setListeners() {
