@@ -188,7 +188,7 @@ class RecipePageFragment :
         // When a shimmer is needed, the content is hidden for 500 ms and then shown again;
         // otherwise it is shown at once.
         if (pageViewModel.needShowShimmer()) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 requireView().findViewById<NestedScrollView>(R.id.scroll_root).visibility = View.GONE
                 requireView().findViewById<View>(R.id.recipes_shimmer).visibility = View.VISIBLE
                 delay(500)
@@ -255,6 +255,7 @@ class RecipePageFragment :
                 if (i != breadcrumbs.lastIndex) "${breadcrumb.title}  /  " else breadcrumb.title
             tag.setOnClickListener { similarController.similarShowMoreClick(0, breadcrumb.link) }
         }
+        tags.drop(breadcrumbs.size).forEach { it.visibility = View.GONE }
     }
 
     private fun setAuthor(recipe: Recipe) {
@@ -329,7 +330,7 @@ class RecipePageFragment :
 
                 }
                 // Clickable link to the comments
-                .setSpan(23, 39) {
+                .setSpan(25, 39) {
                     navigator.toComments(recipe)
                 }
             movementMethod = LinkMovementMethod.getInstance()
