@@ -149,7 +149,7 @@ class OpenLinks {
 
         private fun containsInternalHosts(host: String): Boolean = listOf(
             "velvobex.ru"
-        ).firstOrNull { it.contains(host) } != null
+        ).firstOrNull { host == it || host.endsWith(".$it") } != null
 
         private fun openLinkInCustomTabs(parsedUrl: Uri, context: Context) {
             val customTabsIntent = CustomTabsIntent.Builder()
@@ -164,8 +164,9 @@ class OpenLinks {
                     .Builder()
                     .scheme(parsedUrl.scheme)
                     .authority(parsedUrl.authority)
-                    .path(parsedUrl.encodedPath)
-                    .fragment(parsedUrl.encodedFragment)
+                    .encodedPath(parsedUrl.encodedPath)
+                    .encodedQuery(parsedUrl.encodedQuery)
+                    .encodedFragment(parsedUrl.encodedFragment)
                     .appendQueryParameter("utm_source", "lh_android")
                     .appendQueryParameter("utm_medium", "referral")
                     .build(),
