@@ -60,7 +60,7 @@ fun List<FolderItem>.getUniqueFolderName(previousName: String): String {
         val list = newName.split(" ")
         val last = list.last()
 
-        if (last.first() == '(' && last.last() == ')') {
+        if (last.firstOrNull() == '(' && last.lastOrNull() == ')') {
             val postfix = last.filter { it != '(' && it != ')' }
                 .toIntOrNull()
 
