@@ -95,7 +95,7 @@ fun View.setMargins(
     top: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
     right: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0,
     bottom: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0,
-    left: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
+    left: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0
 ) {
     layoutParams?.apply {
         if (this is ViewGroup.MarginLayoutParams) {
@@ -247,6 +247,7 @@ fun ImageView.loadImage(
             )
             .load(url)
             .fitCenter()
+            .error(ContextCompat.getDrawable(context, defaultIcon))
             .into(this)
     } else {
         // The radius goes to RoundedCorners unconverted, in pixels.
@@ -254,6 +255,7 @@ fun ImageView.loadImage(
             .load(url)
             .fitCenter()
             .transform(CenterCrop(), RoundedCorners(radius))
+            .error(ContextCompat.getDrawable(context, defaultIcon))
             .into(this)
     }
 }
