@@ -16,4 +16,11 @@ open class FavoriteId(var postId: Int = 0,
                 && (folderId ?: 0) == (mFavorite.folderId ?: 0)
                 && type == mFavorite.type
     }
+
+    override fun hashCode(): Int {
+        var result = postId
+        result = 31 * result + (folderId ?: 0)
+        result = 31 * result + type.hashCode()
+        return result
+    }
 }
