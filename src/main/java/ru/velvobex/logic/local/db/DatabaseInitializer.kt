@@ -386,7 +386,9 @@ class DatabaseInitializer(private val localStorageDao: LocalStorageDao,
                 FavoriteId(it)
             }
             realm.schema.get("PostsOrder")?.transform {
-                it.setString("postsListIds", PostsOrder.listToString(newPostsList))
+                if (it.getString("title") == Screen.FAVORITE.title) {
+                    it.setString("postsListIds", PostsOrder.listToString(newPostsList))
+                }
             }
         }
 
@@ -408,10 +410,10 @@ class DatabaseInitializer(private val localStorageDao: LocalStorageDao,
                 val opt = it.get<String>("opt")
                 when (name) {
                     "ViewedPosts" -> {
-                        // opt must be a bracketed comma list with no spaces, because each element
-                        // goes straight to toInt. For example, "[12,34]" gives [12, 34].
-                        val ids = opt.removeSurrounding("[", "]").split(",").map { stringNumber ->
-                            stringNumber.toInt()
+                        // opt is a bracketed comma list. Blank elements are skipped and each
+                        // element is trimmed before toInt. For example, "[12, 34]" gives [12, 34].
+                        val ids = opt.removeSurrounding("[", "]").split(",").filter { it.isNotBlank() }.map { stringNumber ->
+                            stringNumber.trim().toInt()
                         }
                         val intList = RealmList<DynamicRealmObject>()
                         // This is a single row with primary key 0.
@@ -555,6 +557,8 @@ class DatabaseInitializer(private val localStorageDao: LocalStorageDao,
                                     setString("link", it.link)
                                     setString("slug", it.slug)
                                 })
+                            } else {
+                                realm.where("Term").equalTo("id", it.id).findFirst()?.let { term -> realmList.add(term) }
                             }
                         }
                         setList("terms", realmList)
@@ -638,7 +642,8 @@ class DatabaseInitializer(private val localStorageDao: LocalStorageDao,
                     val format = getItemString(it, "format")
                     val content = getItemString(it, "content")
                     val excerpt = getItemString(it, "excerpt")
-                    val nextPost = getNextPost(getItemString(it, "nextPost"))
+                    val nextPostString = getItemString(it, "nextPost")
+                    val nextPost = if (nextPostString.any { c -> c.isDigit() }) getNextPost(nextPostString) else ""
 
                     val data = getItemString(it, "data")
                     val fMedia = getItemInt(it, "fMedia")
@@ -664,9 +669,8 @@ class DatabaseInitializer(private val localStorageDao: LocalStorageDao,
                             postCover = thumbnail, favorite = true, parsed = parsed))
                 } catch (e: Exception) {
                     Log.e("RealmMigration", e.message, e)
-                    // A failing item ends the loop. Posts collected before it are returned, and
-                    // later ones are not read.
-                    return list
+                    // A failing item is skipped, and the loop goes on with the next one.
+                    return@forEach
                 }
             }
 
