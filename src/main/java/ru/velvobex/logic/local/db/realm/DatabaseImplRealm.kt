@@ -39,7 +39,7 @@ class DatabaseImplRealm(private val config: RealmConfiguration? = null) : DataBa
     override fun open() {
         if (realm == null)
             realm = if (config != null) Realm.getInstance(config).also { } else {
-                Log.d("Loading", "path = ${Realm.getDefaultInstance().path}")
+                Log.d("Loading", "path = ${Realm.getDefaultInstance().use { it.path }}")
                 Realm.getDefaultInstance()
             }
     }
@@ -230,8 +230,10 @@ class DatabaseImplRealm(private val config: RealmConfiguration? = null) : DataBa
 
     private fun saveRecipes(recipes: List<Recipe>) {
         try {
-            Realm.getDefaultInstance().executeTransaction { transaction ->
-                recipes.forEach { transaction.copyToRealmOrUpdate(it) }
+            Realm.getDefaultInstance().use { realm ->
+                realm.executeTransaction { transaction ->
+                    recipes.forEach { transaction.copyToRealmOrUpdate(it) }
+                }
             }
         } catch (e: Throwable) {
             Log.e("DBRealm", "saveRecipes() error = ${e.message}")
@@ -748,6 +750,8 @@ class DatabaseImplRealm(private val config: RealmConfiguration? = null) : DataBa
             }
         } catch (e: Exception) {
             Log.e(tag, e.message, e)
+        } finally {
+            realm?.close()
         }
     }
 
@@ -765,6 +769,8 @@ class DatabaseImplRealm(private val config: RealmConfiguration? = null) : DataBa
             }
         } catch (e: Exception) {
             Log.e(tag, e.message, e)
+        } finally {
+            realm?.close()
         }
     }
 
@@ -782,6 +788,8 @@ class DatabaseImplRealm(private val config: RealmConfiguration? = null) : DataBa
             }
         } catch (e: Exception) {
             Log.e(tag, e.message, e)
+        } finally {
+            realm?.close()
         }
     }
 
