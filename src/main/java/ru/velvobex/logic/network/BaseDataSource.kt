@@ -2,6 +2,7 @@ package ru.velvobex.logic.network
 
 import android.util.Log
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
 import ru.velvobex.logic.errors.ServerInternalException
@@ -55,6 +56,7 @@ abstract class BaseDataSource {
         return try {
             Result.success(data = call.invoke())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e is HttpException) {
                 val jObjError = try {
                     // Any failure reading or parsing the error body falls back to an empty object,
@@ -97,6 +99,7 @@ abstract class BaseDataSource {
         try {
             response = call()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any exception from call becomes an error without a code.
             return error(message = e.message ?: e.toString(), errorCode = null)
         }
