@@ -202,6 +202,7 @@ class PostDeserializer : JsonDeserializer<Post> {
                     when {
                         mobileCoverH != null && !mobileCoverH.isJsonNull -> sizesPrefs["listCover"] = mobileCoverH.asJsonObject["source_url"].asString
                         mobileCoverW != null && !mobileCoverW.isJsonNull -> sizesPrefs["listCover"] = mobileCoverW.asJsonObject["source_url"].asString
+                        else -> sizesPrefs["listCover"] = sizesPrefs.getValue("postCover")
                     }
                 } catch (t: Exception) {
                 } finally {
