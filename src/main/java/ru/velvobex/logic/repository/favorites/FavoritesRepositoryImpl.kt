@@ -217,6 +217,8 @@ class FavoritesRepositoryImpl(private val favoritesClient: FavoritesClient, priv
     }
 
     override fun loadFavoritesCaches(list: List<Int>): Result<List<Post>> {
-        return Result.success(DatabaseImplRealm().getFavoritePosts().filter { list.contains(it.id) })
+        return DatabaseImplRealm().run {
+            Result.success(getFavoritePosts().filter { list.contains(it.id) }).also { close() }
+        }
     }
 }
