@@ -22,7 +22,7 @@ class RecipesRepositoryTest : ServerTest() {
         assertEquals(1, pages)
         assertEquals(listOf(listOf(2004, "ogurechnyy-salat", 0, 0, 0), listOf(2003, "pizza-margarita", 0, 1, 0),
             listOf(2002, "postnyy-borshch", 0, 0, 0), listOf(2001, "borshch", 2, 0, 1)), feed.shown())
-        assertEquals(listOf(2001, "borshch", 2, 0, 1), listOf(recipes.loadRecipeBySlug("borshch")).shown()[0])
+        assertEquals(listOf(2001, "borshch", 2, 0, 1), listOf(recipes.loadRecipeBySlug("borshch")!!).shown()[0])
     }
 
     @Test

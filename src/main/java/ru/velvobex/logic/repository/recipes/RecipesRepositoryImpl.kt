@@ -1,5 +1,6 @@
 package ru.velvobex.logic.repository.recipes
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import ru.velvobex.logic.domain.RecipeRatingInfo
 import ru.velvobex.logic.local.LocalStorageDao
@@ -58,9 +59,9 @@ constructor(
 
     override suspend fun loadRecipeBySlug(recipeSlug: String) = withContext(dispatchers.io) {
         val recipe = client.getRecipeBySlug(listOf(recipeSlug))
-        // The 0 is only a placeholder total and is discarded. Indexing [0] throws if the client
+        // The 0 is only a placeholder total and is discarded. The result is null if the client
         // returns no recipe for the slug.
-        return@withContext  getUpdatedRecipes(Pair(0, recipe)).second[0]
+        return@withContext  getUpdatedRecipes(Pair(0, recipe)).second.firstOrNull()
     }
 
     override suspend fun loadTaxonomyTitle(
@@ -141,6 +142,8 @@ constructor(
         val commentsCountMap = try {
             val token = localStorageDao.getToken()
             commentsClient.commentsCountPosts(token, recipesId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             emptyMap<Int, Int>()
         }
@@ -149,15 +152,17 @@ constructor(
         val ratingsMap = try {
             val token = localStorageDao.getToken()
             client.getRecipeRatingByIds(token, recipesId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             emptyMap<Int, RecipeRatingInfo>()
         }
 
-        // 1337 is used as the value when a count is missing
+        // 0 is used as the value when a count is missing
         recipes.forEach { recipe ->
-            recipe.likeCnt = ratingsMap[recipe.id]?.likesCount ?: 1337
-            recipe.dislikeCtn = ratingsMap[recipe.id]?.dislikeCount ?: 1337
-            recipe.commentsCount = commentsCountMap[recipe.id] ?: 1337
+            recipe.likeCnt = ratingsMap[recipe.id]?.likesCount ?: 0
+            recipe.dislikeCtn = ratingsMap[recipe.id]?.dislikeCount ?: 0
+            recipe.commentsCount = commentsCountMap[recipe.id] ?: 0
         }
 
         return Pair(totalToRecipes.first, recipes)
