@@ -97,6 +97,8 @@ class SmartFeedRepositoryImpl(private val remotePosts: RemotePosts, val db: Data
             // Pick again if this category is already in the feed
             return if (smartFeedIndex == -1) {
                 currentCat
+            } else if (cats.take(5).all { cat -> currentSmartFeeds.any { it.id == cat.id } }) {
+                Cat()
             } else {
                 getRelatedCategory(currentSmartFeeds)
             }
