@@ -185,17 +185,19 @@ class UserRepositoryImpl(
     }
 
     private suspend fun removeAllFavorites(){
+        var base: DataBase? = null
         try {
             val category = Screen.FAVORITE.title
-            val base: DataBase = DatabaseImplRealm()
+            base = DatabaseImplRealm()
             val idList = base.getPostsOrder(category).list.toMutableList()
             base.multiRemoveFavorite(idList.map { it.postId })
             // After the posts are unmarked, the favorites order is reset to an empty list so it
             // has no ids left.
             base.savePostsOrder(PostsOrder(category, PostsOrder.listToString(emptyList())))
-            base.close()
         } catch (e: Exception) {
             Log.e(UserRepository::class.java.name, e.message, e)
+        } finally {
+            base?.close()
         }
     }
 
