@@ -42,7 +42,8 @@ class ChooserThemeDialog : BaseBottomSheetDialogFragment(R.layout.dialog_choser_
          localStorageDao.isAutoTheme = b
          // Same rule the other way: turning auto on clears dark.
          if (b) localStorageDao.isDarkTheme = false
-         logger.logEvent(Category.PROFILE_DEFAULT_SETTINGS, Action.THEME_MODE.text, "auto")
+         logger.logEvent(Category.PROFILE_DEFAULT_SETTINGS, Action.THEME_MODE.text,
+            if (b) "auto" else if (localStorageDao.isDarkTheme) "dark" else "light")
          setTheme()
       }
       view!!.findViewById<ConstraintLayout>(R.id.dark_theme_container).setOnClickListener {

@@ -71,7 +71,7 @@ class ChooserThemeDialog(
             logger.logEvent(
                 Category.PROFILE_DEFAULT_SETTINGS,
                 Action.THEME_MODE.text,
-                "auto"
+                if (isChecked) "auto" else if (localStorageDao.isDarkTheme) "dark" else "light"
             )
             setTheme()
         }
