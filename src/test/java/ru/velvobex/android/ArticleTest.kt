@@ -1,9 +1,11 @@
 package ru.velvobex.android
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +22,7 @@ import ru.velvobex.android.ui.screens.page.PageFragment
 import ru.velvobex.android.ui.screens.page.PageViewModel
 import ru.velvobex.android.ui.screens.page.image.ZoomImageDialogFragment
 import ru.velvobex.android.ui.screens.posts.adapter.FingerprintAdapter
+import java.time.Duration
 
 /** J6: the article screen. */
 class ArticleTest : AppTest() {
@@ -85,6 +88,22 @@ class ArticleTest : AppTest() {
         }
         page.tap(R.id.iv_back)
         assertTrue(main.screen is MainFragment)
+    }
+
+    /** Read-also back to the post it was opened from stacks that post again, so back returns to the read-also one. */
+    @Test
+    fun readAlsoBackToAnEarlierPostThenBackReturnsToTheLaterOne() {
+        val main = openFromPush(1002)
+        val page = main.page
+        for ((title, id) in listOf("Итоги весеннего марафона" to 1004, "Семь привычек для крепкого сна" to 1002)) {
+            page.web.webViewClient.onPageCommitVisible(page.web, null)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the placeholder's least time
+            page.requireView().findViewById<RecyclerView>(R.id.rv_recommended).children
+                .first { it.findViewById<TextView>(R.id.tv_title).text == title }.performClick()
+            waitFor { page.postId == id }
+        }
+        page.tap(R.id.iv_back)
+        waitFor { page.postId == 1004 }
     }
 
     @Test

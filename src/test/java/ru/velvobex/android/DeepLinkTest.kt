@@ -42,4 +42,12 @@ class DeepLinkTest : AppTest() {
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://velvobex.ru/special/summer-quiz/", browser.action to browser.dataString)
     }
+
+    @Test
+    fun aCommentAnchorWithoutANumberOpensTheCommentsFromTheTop() {
+        dao.setIsOnboardingShown(true)
+        val comments = open("https://velvobex.ru/city-park-opens/#comment-form")
+        waitFor { comments.screen is CommentsFragment }
+        assertEquals(listOf(1001, 0), comments.screen!!.requireArguments().run { listOf(getInt("post_id"), getInt("comment_id")) })
+    }
 }

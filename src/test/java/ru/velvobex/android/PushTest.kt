@@ -46,6 +46,16 @@ class PushTest : AppTest() {
         waitFor { feed.childCount > 0 }
     }
 
+    /** A push without "sound" is silent; a colour that Color can't parse gives the primary colour. */
+    @Test
+    fun aSilentPushWithAShortColourIsShownSilent() {
+        dao.setIsOnboardingShown(true)
+        startMain()
+        val n = push("""{"title":"Новое","body":"Семь привычек","post_id":1002,"color":"#f80"}""")
+        assertEquals(0, n.defaults)
+        assertEquals(app.getColor(R.color.colorPrimary), n.color)
+    }
+
     @Test
     fun aCommentPushOpensThePostThenItsComments() {
         dao.setIsOnboardingShown(true)

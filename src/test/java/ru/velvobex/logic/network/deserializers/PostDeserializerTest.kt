@@ -49,6 +49,13 @@ class PostDeserializerTest {
     }
 
     @Test
+    fun withoutAMobileSizeThePostCoverIsTheListCover() {
+        val p = gson.fromJson(post.replace(""", "mobile": {"width": 400, "source_url": "mobile.jpg"}""", ""), Post::class.java)
+
+        assertEquals(42 to "large.jpg", p.id to p.listCover)
+    }
+
+    @Test
     fun aPostThatCantBeReadLeavesTheOthersInTheFeed() {
         val posts = gson.fromJson("[$post, {\"id\": 43}]", Array<Post>::class.java)
 
