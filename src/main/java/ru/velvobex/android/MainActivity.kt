@@ -20,7 +20,9 @@ import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import ru.velvobex.android.components.auth.AUTH_SIGN_IN
 import ru.velvobex.android.components.auth.AuthViewModel
+import ru.velvobex.android.components.auth.RC_SIGN_IN
 import ru.velvobex.android.di.InitAppData
 import ru.velvobex.android.settings.AppSettings
 import ru.velvobex.android.ui.base.BottomAppActivity
@@ -268,7 +270,7 @@ class MainActivity: BottomAppActivity()  {
             super.onActivityResult(requestCode, resultCode, data)
 
         // Google sign-in request code, either directly or with a fragment index in the upper bits
-        if(requestCode == 658 || requestCode == 66194) {
+        if(requestCode == RC_SIGN_IN || requestCode == AUTH_SIGN_IN) {
             GoogleSignIn.getSignedInAccountFromIntent(data).let {
                 handleSignInResult(it)
             }

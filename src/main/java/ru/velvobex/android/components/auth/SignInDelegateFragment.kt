@@ -177,9 +177,9 @@ class SignInDelegateFragment : BaseFragment(R.layout.view_auth_buttons),
             val uri1 = Uri.parse(getLoggedClassName())
             Log.d("NewAuth", "parse uri = $uri1")
             signInIntent.data = uri1
-            // The sign-in intent is started on the activity with request code 658, so its result
+            // The sign-in intent is started on the activity with request code RC_SIGN_IN, so its result
             // is delivered to the activity and not to this fragment.
-            requireActivity().startActivityForResult(signInIntent, 658)
+            requireActivity().startActivityForResult(signInIntent, RC_SIGN_IN)
         }
 
         requireView().findViewById<LinearLayout>(R.id.sign_in_vk_container).setOnClickListener {
