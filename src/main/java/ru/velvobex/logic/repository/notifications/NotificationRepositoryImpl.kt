@@ -88,9 +88,9 @@ class NotificationRepositoryImpl(
             // tried only once, even if it fails.
             if (localStorageDao.isNotificationsOnFirstTime()) {
                 localStorageDao.setNotificationsOnFirstTime()
-                val a = subscribeUser()
-                if (a) localStorageDao.setPush(true)
-                Log.d("Notifications","isNotificationsOnFirstTime, a = $a")
+                val isSubscribed = subscribeUser()
+                if (isSubscribed) localStorageDao.setPush(true)
+                Log.d("Notifications","isNotificationsOnFirstTime, isSubscribed = $isSubscribed")
             }
             saveNotificationResponse(notificationGetStatusRes.data)
         } else {
