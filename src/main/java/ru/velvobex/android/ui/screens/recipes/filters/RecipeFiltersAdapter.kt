@@ -148,9 +148,8 @@ class RecipeFiltersAdapter(
                     checkTimer(filter)
                 }
                 listener.addToFiltersRequest(filter, type)
-                val text1 = itemView.findViewById<TextView>(R.id.filter_text_title)
                 // The view is repainted directly because selection changes do not rebind it.
-                setBackground(itemView, text1, filter.selected)
+                setBackground(itemView, text, filter.selected)
             }
 
         }
