@@ -24,7 +24,7 @@ import ru.velvobex.android.ui.screens.page.image.ZoomImageDialogFragment
 import ru.velvobex.android.ui.screens.posts.adapter.FingerprintAdapter
 import java.time.Duration
 
-/** J6: the article screen. */
+/** The article screen. */
 class ArticleTest : AppTest() {
 
     private val MainActivity.page get() = screen as PageFragment

@@ -22,7 +22,7 @@ import ru.velvobex.android.ui.screens.profile.settings.SettingsFragment
 import ru.velvobex.logic.domain.ListStatus
 import java.time.Duration
 
-/** J7 and J8: the Search tab's categories, a category's feed, search. */
+/** The Search tab's categories, a category's feed, search. */
 class CategoriesTest : AppTest() {
 
     private fun MainActivity.toSearchTab() = apply { bottomNavigationView!!.selectedItemId = R.id.categories; idle() }

@@ -31,7 +31,7 @@ import ru.velvobex.stub.server.Comment as ServerComment
 import java.io.ByteArrayInputStream
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J9: a post's comments (signed in as the seed's Анна, 101). */
+/** A post's comments (signed in as the seed's Анна, 101). */
 class CommentsTest : AppTest() {
 
     @Before

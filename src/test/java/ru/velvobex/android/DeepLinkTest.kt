@@ -13,7 +13,7 @@ import ru.velvobex.android.ui.screens.comments.CommentsFragment
 import ru.velvobex.android.ui.screens.page.PageFragment
 import ru.velvobex.android.ui.screens.page.PageViewModel
 
-/** J3: a VIEW link, handled in MainActivity.onResume. */
+/** A VIEW link, handled in MainActivity.onResume. */
 class DeepLinkTest : AppTest() {
 
     private fun open(link: String) =

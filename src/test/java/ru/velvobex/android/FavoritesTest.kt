@@ -25,7 +25,7 @@ import ru.velvobex.android.ui.screens.favorite.folders.management.settings.renam
 import ru.velvobex.logic.local.db.DataBase
 import ru.velvobex.stub.server.Favorite
 
-/** J11 favorites and J12 folders; the seed's Анна has 1010 in «Почитать потом» (601), then 1003, and a recipe. */
+/** Favorites and folders; the seed's Анна has 1010 in «Почитать потом» (601), then 1003, and a recipe. */
 class FavoritesTest : AppTest() {
     private val db: DataBase = GlobalContext.get().get()
 

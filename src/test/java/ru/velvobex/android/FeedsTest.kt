@@ -23,7 +23,7 @@ import ru.velvobex.android.ui.screens.posts.adapter.data.SmartFeedListItem
 import ru.velvobex.logic.local.db.model.Post
 import ru.velvobex.stub.server.Comment
 
-/** J5: the New, Week and Month feeds of the Posts tab. */
+/** The New, Week and Month feeds of the Posts tab. */
 class FeedsTest : AppTest() {
 
     private inline fun <reified T : Fragment> MainActivity.feed(): RecyclerView =

@@ -10,7 +10,7 @@ import ru.velvobex.android.ui.screens.notifications.NotificationsViewModel
 import ru.velvobex.logic.domain.Settings
 import ru.velvobex.logic.local.db.DataBase
 
-/** J4: InitAppData's start-up work against the server. */
+/** InitAppData's start-up work against the server. */
 class InitAppDataTest : AppTest() {
 
     @Test

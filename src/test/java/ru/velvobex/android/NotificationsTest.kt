@@ -20,7 +20,7 @@ import ru.velvobex.logic.local.db.model.User
 import ru.velvobex.stub.server.Note
 import java.time.Duration
 
-/** J13: the bell's count, the notifications list, a row that opens its comment; pushes off and on. */
+/** The bell's count, the notifications list, a row that opens its comment; pushes off and on. */
 class NotificationsTest : AppTest() {
 
     private fun MainActivity.tap(id: Int) = findViewById<View>(id).performClick().also { idle() }

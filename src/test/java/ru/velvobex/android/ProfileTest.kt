@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.velvobex.android.ui.screens.profile.ProfileFragment
 import ru.velvobex.android.ui.screens.profile.editProfile.ProfileEditFragment
 
-/** J15 profile and J16 edit profile, from the person icon on the home tab's top bar. */
+/** Profile and edit profile, from the person icon on the home tab's top bar. */
 class ProfileTest : AppTest() {
 
     private fun MainActivity.text(id: Int) = (view(id) as TextView).text.toString()

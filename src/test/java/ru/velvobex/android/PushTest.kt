@@ -15,7 +15,7 @@ import ru.velvobex.android.ui.screens.comments.CommentsFragment
 import ru.velvobex.android.ui.screens.main.MainFragment
 import ru.velvobex.android.ui.screens.page.PageFragment
 
-/** J14: a push data message shows a notification; its tap opens the post; its action adds it to favorites. */
+/** A push data message shows a notification; its tap opens the post; its action adds it to favorites. */
 class PushTest : AppTest() {
 
     private val manager get() = app.getSystemService(NotificationManager::class.java)!!

@@ -16,7 +16,7 @@ import ru.velvobex.android.ui.screens.posts.adapter.data.RecipeListItem
 import ru.velvobex.android.ui.screens.recipes.filters.RecipeFiltersBottomSheet
 import java.time.Duration
 
-/** J18: the Recipes tab's feed and its filters sheet. */
+/** The Recipes tab's feed and its filters sheet. */
 class RecipesTest : AppTest() {
 
     private val allRecipes = listOf("Салат из огурцов с томатами", "Пицца «Маргарита»", "Постный борщ", "Борщ")

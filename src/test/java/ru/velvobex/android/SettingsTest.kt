@@ -14,7 +14,7 @@ import ru.velvobex.android.ui.screens.profile.settings.SettingsFragment
 import unnamed.ChooserThemeDialog
 import java.time.Duration
 
-/** J17: the settings, opened by the gear on the home tab's top bar. */
+/** The settings, opened by the gear on the home tab's top bar. */
 class SettingsTest : AppTest() {
 
     @Test

@@ -18,7 +18,7 @@ import ru.velvobex.android.ui.screens.page.PageFragment
 import ru.velvobex.android.ui.screens.recipes.RecipeFeedFragment
 import ru.velvobex.stub.server.Favorite
 
-/** J2: the bottom tabs, back from home, the open_profile extra and the first-start onboarding. */
+/** The bottom tabs, back from home, the open_profile extra and the first-start onboarding. */
 class ShellTest : AppTest() {
 
     private fun MainActivity.select(tab: Int) {

@@ -13,7 +13,7 @@ import ru.velvobex.android.ui.screens.comments.CommentsAuthFragment
 import ru.velvobex.android.ui.screens.comments.CommentsFragment
 import ru.velvobex.logic.local.db.model.User
 
-/** J10: sign-in through a provider's stand-in, the auth server, and the action that was waiting for it. */
+/** Sign-in through a provider's stand-in, the auth server, and the action that was waiting for it. */
 class SignInTest : AppTest() {
 
     /** A guest's like on 501 (post 1002) opens the sign-in; VK's account is Анна's (101), and the like then goes through. */

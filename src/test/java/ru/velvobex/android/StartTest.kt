@@ -11,7 +11,7 @@ import ru.velvobex.android.ui.SplashActivity
 import ru.velvobex.android.ui.screens.main.MainFragment
 import java.time.Duration
 
-/** J1: App → SplashActivity (the theme from the settings, 3 s) → MainActivity. */
+/** App → SplashActivity (the theme from the settings, 3 s) → MainActivity. */
 class StartTest : AppTest() {
 
     private fun pass(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
