@@ -144,7 +144,6 @@ class FavoriteViewModel(
         page++
         val updated = helper.getUpdatedPosts(posts)
         setPosts(typeLoading, updated)
-        if (updated.isNotEmpty()) setFavoriteStatus(ListStatus.SUCCESS)
         callback()
     }
 
