@@ -16,9 +16,6 @@ class SelectCatViewModel(
 
     fun initCategorySearch(newCategory: Int, newAction: String) {
         postsStatus.postValue(ListStatus.INIT)
-        // With screen left at CATEGORY the title is the category id as text, so 42 gives "42"; any
-        // other screen uses its own title.
-        orderTitle = if (screen == Screen.CATEGORY) newCategory.toString() else screen.title
         action = newAction
         category = newCategory
         initList(newCategory, null, screen)
