@@ -39,8 +39,7 @@ class DatabaseImplRealm(private val config: RealmConfiguration? = null) : DataBa
     override fun open() {
         if (realm == null)
             realm = if (config != null) Realm.getInstance(config).also { } else {
-                Log.d("Loading", "path = ${Realm.getDefaultInstance().use { it.path }}")
-                Realm.getDefaultInstance()
+                Realm.getDefaultInstance().also { Log.d("Loading", "path = ${it.path}") }
             }
     }
 
