@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions
 import ru.velvobex.android.R
 import ru.velvobex.android.utils.OnSingleClickListener
 import ru.velvobex.logic.local.db.model.Cat
+import kotlin.math.roundToInt
 
 fun View.setOnSingleClickListener(l: (View) -> Unit) {
     setOnClickListener(OnSingleClickListener(l))
@@ -89,13 +90,13 @@ fun List<EditText>.isAnyoneHasFocus(): Boolean {
 
 /**
  * Arguments are passed through dpToPx before being set; right and left are stored as end and start
- * margins.
+ * margins. An argument left out keeps the current margin, read back in dp.
  */
 fun View.setMargins(
-    top: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
-    right: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0,
-    bottom: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0,
-    left: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0
+    top: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin?.pxToDp(context) ?: 0,
+    right: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it).pxToDp(context) } ?: 0,
+    bottom: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin?.pxToDp(context) ?: 0,
+    left: Int = (layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginStart(it).pxToDp(context) } ?: 0
 ) {
     layoutParams?.apply {
         if (this is ViewGroup.MarginLayoutParams) {
@@ -114,6 +115,9 @@ fun View.setMargins(
         }
     }
 }
+
+// The inverse of dpToPx, so a margin that setMargins keeps comes back to the same pixels.
+private fun Int.pxToDp(context: Context): Int = (this / context.resources.displayMetrics.density).roundToInt()
 
 fun EditText.getString(): String {
     return text.toString()

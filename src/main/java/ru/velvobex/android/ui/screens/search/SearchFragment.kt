@@ -61,14 +61,16 @@ class SearchFragment : BaseFragment(R.layout.fragment_posts_search),
 
         // edittext listeners
         requireView().findViewById<EditText>(R.id.search_edit_text).setOnEditorActionListener { v, actionId, _ ->
-            // the keyboard "Search" action runs the query; every editor action stores the current text
+            // the keyboard "Search" action runs the query and stores the current text
             when (actionId) {
-                // Only the keyboard's search action runs a query; other editor actions just store
-                // the text.
-                EditorInfo.IME_ACTION_SEARCH -> searchRequest(v.text.toString())
+                // Only the keyboard's search action runs a query; other editor actions leave the
+                // stored query as it is.
+                EditorInfo.IME_ACTION_SEARCH -> {
+                    searchRequest(v.text.toString())
+                    // save input text in vm
+                    setInputText(v.text.toString())
+                }
             }
-            // save input text in vm
-            setInputText(v.text.toString())
             // Every editor action is reported as handled.
             true
         }

@@ -60,18 +60,17 @@ class FoldersAdapter(
 	class FoldersViewHolder(private val root: View) :
 		RecyclerView.ViewHolder(root) {
 		fun bind(folderName: FolderItem) {
-			// Rows at position 8 or later get no text or colors set here.
-			if (absoluteAdapterPosition < 8) {
-				if (folderName.isChosen) {
-					root.findViewById<TextView>(R.id.folderName).setTextColor(itemView.resources.getColor(R.color.colorWhite))
-					itemView.setBackgroundColor(itemView.resources.getColor(R.color.colorTextBtn))
-				} else {
-					root.findViewById<TextView>(R.id.folderName).setTextColor(itemView.resources.getColor(R.color.colorBlack))
-					itemView.background = itemView.resources.getDrawable(R.drawable.bg_folder)
-				}
-				root.findViewById<TextView>(R.id.folderName).text =
-					folderName.folderName
+			// Rows at position 8 or later use folder_item_1, whose text view is folder_name.
+			val nameView = root.findViewById<TextView>(if (absoluteAdapterPosition < 8) R.id.folderName else R.id.folder_name)
+			if (folderName.isChosen) {
+				nameView.setTextColor(itemView.resources.getColor(R.color.colorWhite))
+				itemView.setBackgroundColor(itemView.resources.getColor(R.color.colorTextBtn))
+			} else {
+				nameView.setTextColor(itemView.resources.getColor(R.color.colorBlack))
+				itemView.background = itemView.resources.getDrawable(R.drawable.bg_folder)
 			}
+			nameView.text =
+				folderName.folderName
 		}
 	}
 }

@@ -47,6 +47,7 @@ class RecipeIngredientsAdapter(
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 10 + 2 * fontSize)
             }
             with(itemView.findViewById<TextView>(R.id.ingredient_description)) {
+                text = ingredient.description
                 visibility =
                     if (ingredient.description.isNotEmpty()) View.VISIBLE else View.GONE
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 10 + 2 * fontSize)
